@@ -1,0 +1,27 @@
+package com.dravotec.clmgr.task;
+
+import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
+import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+
+class CreateClusterMetaTask$9 implements TaskLaunchComponentListener
+{
+
+    private final CreateClusterMetaTaskClosure6 outer;
+
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    {
+        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        {
+            outer.task._startServices.setEnabled(false);
+            outer.task._taskData.setBoolean("ServicesStarted", true);
+            outer.task._taskData.setBoolean("Done", true);
+            outer.task._startServices.setStatus(outer.rs.getString("StartedServices"));
+            outer.task.checkConnectivity();
+        }
+    }
+
+    CreateClusterMetaTask$9(CreateClusterMetaTaskClosure6 createclustermetatask_6)
+    {
+        outer = createclustermetatask_6;
+    }
+}

@@ -1,0 +1,52 @@
+package com.dravotec.clmgr.task;
+
+import com.dravotec.sysadm.ui.TaskLaunchComponent;
+import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
+import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.util.ResourceStack;
+
+import java.awt.Component;
+import java.text.MessageFormat;
+
+class CreateClusterMetaTaskClosure14 implements TaskLaunchComponentListener
+{
+
+    private final TaskLaunchComponent defineMachines;
+    private final Component defineNodesTC;
+    private final TaskLaunchComponent defineCluster;
+    private final Component defineClusterTC;
+    private final TaskLaunchComponent addMachinesToCluster;
+    private final Component addNodesTC;
+    private final ResourceStack rs;
+    private final CreateClusterMetaTask$11 outer;
+
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    {
+        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        {
+            defineMachines.setEnabled(false);
+            defineNodesTC.setEnabled(false);
+            defineCluster.setEnabled(false);
+            defineClusterTC.setEnabled(false);
+            addMachinesToCluster.setEnabled(true);
+            addNodesTC.setEnabled(true);
+            outer.this$0._taskData.setBoolean("DefinedCluster", true);
+            defineCluster.setStatus(MessageFormat.format(rs.getString("DefinedCluster"), new String[] {
+                outer.this$0._taskData.getString("_CLUSTER")
+            }));
+        }
+    }
+
+    CreateClusterMetaTaskClosure14(CreateClusterMetaTask$11 createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
+                                     ResourceStack resourcestack)
+    {
+        outer = createclustermetatask_11;
+        defineMachines = tasklaunchcomponent;
+        defineNodesTC = component;
+        defineCluster = tasklaunchcomponent1;
+        defineClusterTC = component1;
+        addMachinesToCluster = tasklaunchcomponent2;
+        addNodesTC = component2;
+        rs = resourcestack;
+    }
+}

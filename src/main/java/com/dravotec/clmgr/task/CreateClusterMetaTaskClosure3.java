@@ -1,0 +1,71 @@
+package com.dravotec.clmgr.task;
+
+import com.dravotec.sysadm.ui.TaskLaunchComponent;
+import com.dravotec.sysadm.ui.taskData.TaskData;
+import com.dravotec.sysadm.ui.taskData.TaskDataBinder;
+import com.dravotec.sysadm.ui.taskData.TaskDataEvent;
+
+import java.awt.Component;
+import java.text.MessageFormat;
+
+class CreateClusterMetaTaskClosure3 extends TaskDataBinder
+{
+
+    private final TaskLaunchComponent defineLocalMachine;
+    private final Component defineLocalhostTC;
+    private final TaskLaunchComponent addMachinesToCluster;
+    private final Component addNodesTC;
+    private final TaskLaunchComponent defineMachines;
+    private final Component defineNodesTC;
+    private final TaskLaunchComponent defineCluster;
+    private final Component defineClusterTC;
+    private final CreateClusterMetaTask$1 outer;
+
+    public void taskDataChanged(TaskDataEvent taskdataevent)
+    {
+        TaskData taskdata = taskdataevent.getTaskData();
+        if(taskdata.getBoolean("LocalDefined"))
+        {
+            defineLocalMachine.setEnabled(false);
+            defineLocalhostTC.setEnabled(false);
+            if(taskdata.getBoolean("DefinedCluster"))
+            {
+                addMachinesToCluster.setEnabled(true);
+                addNodesTC.setEnabled(true);
+            } else
+            {
+                defineMachines.setEnabled(true);
+                defineNodesTC.setEnabled(true);
+                defineCluster.setEnabled(true);
+                defineClusterTC.setEnabled(true);
+            }
+            defineLocalMachine.setStatus(MessageFormat.format(outer.val$rs.getString("DefinedLocalMachine"), new String[] {
+                taskdata.getString("LocalNode")
+            }));
+        } else
+        {
+            defineLocalMachine.setEnabled(true);
+            defineMachines.setEnabled(false);
+            defineNodesTC.setEnabled(false);
+            defineCluster.setEnabled(false);
+            defineClusterTC.setEnabled(false);
+            addMachinesToCluster.setEnabled(false);
+            addNodesTC.setEnabled(false);
+            defineLocalMachine.setStatus(outer.val$rs.getString("NotDefinedLocalMachine"));
+        }
+    }
+
+    CreateClusterMetaTaskClosure3(CreateClusterMetaTask$1 createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
+                                    TaskLaunchComponent tasklaunchcomponent3, Component component3)
+    {
+        outer = createclustermetatask_1;
+        defineLocalMachine = tasklaunchcomponent;
+        defineLocalhostTC = component;
+        addMachinesToCluster = tasklaunchcomponent1;
+        addNodesTC = component1;
+        defineMachines = tasklaunchcomponent2;
+        defineNodesTC = component2;
+        defineCluster = tasklaunchcomponent3;
+        defineClusterTC = component3;
+    }
+}
