@@ -42,11 +42,11 @@ public class Category
     {
         _listeners.put(l, filter);
         EventQueue.invokeLater(() -> {
-            if (!_listeners.containsKey(l)) return;
             for (Item item : items().values()) {
+                if (!_listeners.containsKey(l)) return;
                 if (filter == null || filter.accepts(item)) l.itemAdded(item);
             }
-            l.endExists();
+            if (_listeners.containsKey(l)) l.endExists();
         });
     }
 

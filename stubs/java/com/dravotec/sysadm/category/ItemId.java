@@ -7,13 +7,15 @@ public class ItemId
     private final String _category;
     private final String _selector;
 
-    /** The selector, as a field that callers read. */
+    /** The category and the selector, as fields that callers read. */
+    public final String type;
     public final String selector;
 
     public ItemId(String category, String selector)
     {
         _category = category;
         _selector = selector;
+        this.type = category;
         this.selector = selector;
     }
 

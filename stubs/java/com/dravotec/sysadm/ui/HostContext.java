@@ -64,6 +64,9 @@ public class HostContext
         return c;
     }
 
+    /** The names of the items of the category. */
+    public NameRenderer getNameRenderer(String category) { return new NameRenderer(); }
+
     /** Reads the host again: each category tells its listeners what changed. */
     public void refresh()
     {

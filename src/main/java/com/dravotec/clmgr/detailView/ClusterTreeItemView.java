@@ -9,6 +9,8 @@ import com.dravotec.sysadm.category.CategoryListener;
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.category.SingleSelectorNotificationFilter;
 import com.dravotec.sysadm.manager.RApp;
+import com.dravotec.sysadm.manager.RAppLaunchEvent;
+import com.dravotec.sysadm.manager.RAppLaunchListener;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.RFrame;
 import com.dravotec.sysadm.ui.UIContext;

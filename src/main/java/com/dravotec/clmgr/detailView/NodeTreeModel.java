@@ -17,6 +17,7 @@ import com.dravotec.sysadm.ui.dnd.DragMeister;
 import com.dravotec.sysadm.ui.richText.RichTextComponent;
 import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.ui.treeView.BaseTreeModel;
+import com.dravotec.sysadm.ui.treeView.DiffingTreeNode;
 import com.dravotec.sysadm.ui.treeView.DraggableTreeModel;
 import com.dravotec.sysadm.ui.treeView.RTree;
 import com.dravotec.sysadm.util.Attribute;

@@ -10,9 +10,9 @@ import com.dravotec.sysadm.util.ResultListener;
 class ModifyClusterTaskClosure10 implements ResultListener
 {
 	private final TaskData td;
-	private final ModifyClusterTask$9 owner;
+	private final ClusterBinder owner;
 
-	ModifyClusterTaskClosure10(ModifyClusterTask$9 o,final TaskData td)
+	ModifyClusterTaskClosure10(ClusterBinder o,final TaskData td)
 	{
 		owner = o;
 		this.td = td;
@@ -24,10 +24,10 @@ class ModifyClusterTaskClosure10 implements ResultListener
 
 		if (Log.isLevelOn(1))
 		{
-			Log.trace(owner.val$_class, item.toString());
+			Log.trace(owner.className, item.toString());
 		}
 
-		owner.this$1.this$0.updateTaskData(item);
+		owner.page.task.updateTaskData(item);
 
 		boolean hasCmd = false;
 		boolean hasAddr = false;
@@ -37,13 +37,13 @@ class ModifyClusterTaskClosure10 implements ResultListener
 
 		if (attr != null)
 		{
-			owner.this$1.this$0._adminNotifyCmd.setText(attr.stringValue());
+			owner.page.task._adminNotifyCmd.setText(attr.stringValue());
 			hasCmd = true;
 		}
 		else
 		{
-			owner.this$1.this$0._adminNotifyCmd.setText(
-				owner.this$1.this$0._taskContext.getResourceStack()
+			owner.page.task._adminNotifyCmd.setText(
+				owner.page.task._taskContext.getResourceStack()
 				.getString("ModifyCluster.adminNotifyCmd"));
 		}
 
@@ -51,12 +51,12 @@ class ModifyClusterTaskClosure10 implements ResultListener
 
 		if (attr != null)
 		{
-			owner.this$1.this$0._adminNotifyAddr.setText(attr.stringValue());
+			owner.page.task._adminNotifyAddr.setText(attr.stringValue());
 			hasAddr = true;
 		}
 		else
 		{
-			owner.this$1.this$0._adminNotifyAddr.setText("");
+			owner.page.task._adminNotifyAddr.setText("");
 		}
 
 		if (hasCmd && hasAddr)
@@ -82,7 +82,7 @@ class ModifyClusterTaskClosure10 implements ResultListener
 
 		td.setLong("_CLUSTER_ID",-1);
 		td.setLong(ModifyClusterTask.ADMIN_OPTION,ModifyClusterTask.SELECTED_NONE);
-		td.setString((owner.this$1.this$0._isCXFS ? "_CLUSTER_CX_MODE" :
+		td.setString((owner.page.task._isCXFS ? "_CLUSTER_CX_MODE" :
 			"_CLUSTER_HA_MODE"),
 			"normal");
 	}
