@@ -11,7 +11,6 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -36,9 +35,6 @@ public class StartTest
     /** Starts the program as its main does and waits for the tree window. */
     static TreeItemViewFrame start() throws Exception
     {
-        Field f = ClusterSelection.class.getDeclaredField("_clusterCategory");
-        f.setAccessible(true);
-        f.set(null, null);
         ClusterSelection._clusters.clear();
         ClusterSelection._itemCount = 0;
         ClusterSelection._endExistsCalled = false;

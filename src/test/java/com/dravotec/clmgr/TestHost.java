@@ -2,7 +2,7 @@ package com.dravotec.clmgr;
 
 import java.awt.EventQueue;
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -15,9 +15,20 @@ public final class TestHost
 {
     private TestHost() { }
 
-    /** Copies stubs/host to a new folder and points clmgr.host at it. */
-    public static File copy() throws IOException
+    /**
+     * Copies stubs/host to a new folder and points clmgr.host at it; the
+     * program's static caches forget the categories of earlier hosts.
+     */
+    public static File copy() throws Exception
     {
+        for (String cache : new String[] { "_clusterCategory", "_machineCategory", "_clusterNodesToSearch", "_poolNodesToSearch" }) {
+            Field f = CommonVerifier.class.getDeclaredField(cache);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        Field f = ClusterSelection.class.getDeclaredField("_clusterCategory");
+        f.setAccessible(true);
+        f.set(null, null);
         Path from = Path.of(System.getProperty("clmgr.sample", "stubs/host"));
         Path to = Files.createTempDirectory("clmgr-host");
         try (Stream<Path> paths = Files.walk(from)) {

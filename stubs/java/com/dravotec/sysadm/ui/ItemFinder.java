@@ -64,11 +64,7 @@ public class ItemFinder extends JComboBox<String>
             remove(item.getSelector());
             return;
         }
-        if (_items.put(item.getSelector(), item) == null) {
-            Object selected = getModel().getSelectedItem();
-            addItem(item.getSelector());
-            getModel().setSelectedItem(selected);
-        }
+        if (_items.put(item.getSelector(), item) == null) insertItemAt(item.getSelector(), getItemCount());
         fireChanged();
     }
 

@@ -90,9 +90,8 @@ public class TaskFrame extends JFrame
         _tc = task._taskContext;
         _listener = listener;
         _tc.setDialogParent(this);
-        setTitle(_tc.getTitleString() != null ? _tc.getTitleString() : _tc.getResourceStack().getString("Task.title"));
-
         task.registerPages();
+        setTitle(_tc.getTitleString() != null ? _tc.getTitleString() : _tc.getResourceStack().getString("Task.title"));
         showPages();
         task.setPagesChangedListener(this::showPages);
         _ok = new JButton(_tc.getResourceStack().getString("TaskFrame.ok"));

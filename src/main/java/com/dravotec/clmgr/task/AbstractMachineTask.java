@@ -82,7 +82,7 @@ public abstract class AbstractMachineTask extends Task
     /** the node worked on, once it is found */
     Item _machineItem;
 
-    /** the control networks */
+    /** the control networks, shown where createNetworkEditor is called */
     EditableList _list;
     FilteredTextField _partitionIdField;
     /** set the system controller options (shows the port page) */
@@ -147,6 +147,9 @@ public abstract class AbstractMachineTask extends Task
         preset("_SYSTEM_CONTROLLER_OWNER", "");
         preset("_SYSTEM_CONTROLLER_OWNER_TYPE", "tty");
         preset("_SYSTEM_CONTROLLER_DEVICE", _rs.getString("PortPage.deviceDefault"));
+
+        // The control networks; createNetworkEditor puts them on a page
+        _list = new EditableList("CtrlNetList", _rs, _taskData);
 
         // A new node needs a free name, a changed one an existing node
         _taskContext.appendTaskDataVerifier("_MACHINE", new TaskDataVerifier() {
@@ -354,8 +357,6 @@ public abstract class AbstractMachineTask extends Task
      * @param page the page to add it to
      */
     void createNetworkEditor(TaskPage page) {
-        _list = new EditableList("CtrlNetList", _rs, _taskData);
-
         FilteredTextField address = new FilteredTextField(_rs.getInt("CtrlNetList.addressLength"));
         _taskData.addTaskDataBinder("_IPADDR_", new StringJTextComponentBinder(address));
 

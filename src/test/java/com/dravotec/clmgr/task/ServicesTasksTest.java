@@ -3,7 +3,6 @@ package com.dravotec.clmgr.task;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dravotec.clmgr.CommonVerifier;
 import com.dravotec.clmgr.TestHost;
 import com.dravotec.sysadm.category.ItemId;
 import com.dravotec.sysadm.ui.HostContext;
@@ -13,7 +12,6 @@ import com.dravotec.sysadm.ui.ValueLabel;
 import com.dravotec.sysadm.util.Attribute;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
@@ -30,17 +28,12 @@ public class ServicesTasksTest
 {
     private File _host;
 
-    /** A copy of the host whose default cluster is cluster1; CommonVerifier forgets the categories of earlier hosts. */
+    /** A copy of the host whose default cluster is cluster1 */
     @BeforeEach
     void hostWithCluster1() throws Exception
     {
         _host = TestHost.copy();
         new HostContext("localhost").setProductAttribute("com.dravotec.clmgr", new Attribute("_CLUSTER", "cluster1"));
-        for (String cache : new String[] { "_clusterCategory", "_machineCategory" }) {
-            Field f = CommonVerifier.class.getDeclaredField(cache);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @AfterEach

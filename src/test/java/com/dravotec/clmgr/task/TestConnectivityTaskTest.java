@@ -4,13 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dravotec.clmgr.CommonVerifier;
 import com.dravotec.clmgr.TestHost;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.ItemFinder;
 import com.dravotec.sysadm.util.Attribute;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -35,9 +33,6 @@ public class TestConnectivityTaskTest
         Path cluster = TestHost.copy().toPath().resolve("categories/com.dravotec.clmgr.category.ClusterCategory/cluster1");
         if (!servicesActive) Files.writeString(cluster, Files.readString(cluster).replace("CX=ACTIVE", "CX=INACTIVE"));
         new HostContext("localhost").setProductAttribute("com.dravotec.clmgr", new Attribute("_CLUSTER", "cluster1"));
-        Field cache = CommonVerifier.class.getDeclaredField("_clusterCategory"); // holds the first host's category
-        cache.setAccessible(true);
-        cache.set(null, null);
         _d = TaskDriver.launch("TestConnectivityTask", null);
     }
 

@@ -24,6 +24,7 @@ public class RichTextComponent extends JEditorPane
         super("text/html", "");
         _listener = listener;
         setEditable(false);
+        setCaretColor(new java.awt.Color(0, 0, 0, 0));
         setOpaque(false);
         putClientProperty(JEditorPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
         addHyperlinkListener(e -> {
