@@ -39,12 +39,13 @@ new_item() { echo '# stand-in host item' > "$1"; }
 # item_get FILE KEY: print the value of KEY in FILE
 item_get() { K=$2 awk 'index($0, ENVIRON["K"] "=") == 1 { print substr($0, length(ENVIRON["K"]) + 2); exit }' "$1"; }
 
-# item_apply [-l] FILE KEY=value...: set each KEY, in place or at the end; an empty value removes KEY.
+# item_apply [-l] FILE KEY=value...: set each KEY, in place or at the end; an empty value removes KEY;
+# the new file takes the place of the old at once, so the program never reads half of it.
 # With -l, a numbered KEY<n> gives a whole new list: the old KEY<m> lines of that list are removed first.
 item_apply() {
 	_l=; [ "$1" = -l ] && { _l=1; shift; }
 	_f=$1; shift
-	_t=${TMPDIR:-/tmp}/standin-host.$$
+	_t=.standin-host.$$
 	{ printf '%s\n' "$@"; echo '#end'; } | L=$_l awk '
 		!item { if ($0 == "#end") { item = 1; next }
 			k = substr($0, 1, index($0, "=") - 1); val[k] = substr($0, index($0, "=") + 1); keys[++n] = k
@@ -55,7 +56,7 @@ item_apply() {
 		k in val { if (!(k in done) && val[k] != "") print k "=" val[k]; done[k] = 1; next }
 		{ p = k; if (sub(/[0-9]+$/, "", p) && (p in list)) next; print }
 		END { for (i = 1; i <= n; i++) if (!(keys[i] in done) && val[keys[i]] != "") { print keys[i] "=" val[keys[i]]; done[keys[i]] = 1 } }
-	' - "$_f" > "$_t" && cat "$_t" > "$_f"
+	' - "$_f" > "$_t" && mv "$_t" "$_f"
 	rm -f "$_t"
 }
 

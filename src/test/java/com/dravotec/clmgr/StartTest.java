@@ -35,9 +35,6 @@ public class StartTest
     /** Starts the program as its main does and waits for the tree window. */
     static TreeItemViewFrame start() throws Exception
     {
-        ClusterSelection._clusters.clear();
-        ClusterSelection._itemCount = 0;
-        ClusterSelection._endExistsCalled = false;
         ClusterTreeItemView.main(new String[] { "localhost" });
         TestHost.waitFor("the tree window", () -> window("Cluster Manager") != null);
         return (TreeItemViewFrame)window("Cluster Manager");

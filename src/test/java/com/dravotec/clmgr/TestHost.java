@@ -29,6 +29,9 @@ public final class TestHost
         Field f = ClusterSelection.class.getDeclaredField("_clusterCategory");
         f.setAccessible(true);
         f.set(null, null);
+        ClusterSelection._clusters.clear();
+        ClusterSelection._itemCount = 0;
+        ClusterSelection._endExistsCalled = false;
         Path from = Path.of(System.getProperty("clmgr.sample", "stubs/host"));
         Path to = Files.createTempDirectory("clmgr-host");
         try (Stream<Path> paths = Files.walk(from)) {

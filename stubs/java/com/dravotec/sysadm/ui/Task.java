@@ -8,6 +8,7 @@ import com.dravotec.sysadm.category.ItemId;
 import com.dravotec.sysadm.category.ItemTester;
 import com.dravotec.sysadm.ui.event.ItemViewLaunchRequestListener;
 import com.dravotec.sysadm.ui.event.TaskLaunchRequestListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.ProcessEvent;
 import com.dravotec.sysadm.util.ProcessListener;
@@ -204,6 +205,13 @@ public abstract class Task
     protected void taskFailed(ResultEvent event)
     {
         if (_resultListener != null) _resultListener.failed(event);
+    }
+
+    /** Ends the task with the result: its window closes; only SUCCEEDED counts as success. */
+    protected void taskDone(TaskResult result)
+    {
+        if (result.getTaskState() == TaskResult.SUCCEEDED) taskSucceeded(result);
+        else if (_resultListener != null) _resultListener.failed(result);
     }
 
     void setResultListener(ResultListener listener) { _resultListener = listener; }

@@ -4,6 +4,7 @@ package com.dravotec.sysadm.ui;
 import com.dravotec.sysadm.ui.event.ItemViewLaunchRequestListener;
 import com.dravotec.sysadm.ui.event.TaskLaunchRequestEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchRequestListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.ui.taskData.TaskDataVerifier;
 import com.dravotec.sysadm.util.Attribute;
 import com.dravotec.sysadm.util.ResultEvent;
@@ -113,7 +114,7 @@ public class TaskFrame extends JFrame
         task.setResultListener(new ResultListener() {
             public void succeeded(ResultEvent ev) { close(true, ev); }
 
-            public void failed(ResultEvent ev) { showFailure(ev); }
+            public void failed(ResultEvent ev) { if (ev instanceof TaskResult) close(false, ev); else showFailure(ev); }
         });
         pack();
         setLocationRelativeTo(null);

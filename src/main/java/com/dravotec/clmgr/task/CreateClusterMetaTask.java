@@ -196,9 +196,9 @@ private void CXFSPage()
 			addNodes.setEnabled(false);
 			addNodesTC.setEnabled(false);
 
-			defineLocalHost.addTaskLaunchComponentListener(new CreateClusterMetaTaskClosure2(this));  
+			defineLocalHost.addTaskLaunchComponentListener(new CreateClusterMetaTaskClosure2(CreateClusterMetaTask.this));  
 			
-			_taskData.addTaskDataBinder(LOCAL_DEFINED_TD,new CreateClusterMetaTaskClosure3(this,
+			_taskData.addTaskDataBinder(LOCAL_DEFINED_TD,new CreateClusterMetaTaskClosure3(CreateClusterMetaTask.this,
 					defineLocalHost, defineLocalHostTC, addNodes, addNodesTC,
 					defineNodes, defineNodesTC, defineCluster, defineClusterTC));
 	
@@ -208,12 +208,12 @@ private void CXFSPage()
 			new StringTaskLaunchComponentBinder(defineNodes));
 			
 			defineCluster.addTaskLaunchComponentListener(
-			new CreateClusterMetaTaskClosure4(this, defineNodes, defineNodesTC,
+			new CreateClusterMetaTaskClosure4(CreateClusterMetaTask.this, defineNodes, defineNodesTC,
 			defineCluster, defineClusterTC, addNodes, addNodesTC));      
 			
 						
 			addNodes.addTaskLaunchComponentListener(
-			new CreateClusterMetaTaskClosure5(this, addNodes, addNodesTC));                  
+			new CreateClusterMetaTaskClosure5(CreateClusterMetaTask.this, addNodes, addNodesTC));                  
 			
 			addNodes.addInTaskDataBinding("_CLUSTER","_CLUSTER");                        
 			
@@ -447,15 +447,15 @@ final void checkConnectivity()
                 
                 
                 defineCluster.addTaskLaunchComponentListener(
-                new CreateClusterMetaTaskClosure14(this, defineNodes, defineNodesTC,
+                new CreateClusterMetaTaskClosure14(CreateClusterMetaTask.this, defineNodes, defineNodesTC,
                 defineCluster, defineClusterTC, addNodes, addNodesTC, resourceStack));
                 
                 addNodes.addTaskLaunchComponentListener(
-                new CreateClusterMetaTaskClosure15(this, addNodes, addNodesTC,
+                new CreateClusterMetaTaskClosure15(CreateClusterMetaTask.this, addNodes, addNodesTC,
                 testConnectivity, testConnectivityTC, resourceStack));
 
                 testConnectivity.addTaskLaunchComponentListener(
-                		new CreateClusterMetaTaskClosure16(this, testConnectivity, resourceStack));
+                		new CreateClusterMetaTaskClosure16(CreateClusterMetaTask.this, testConnectivity, resourceStack));
             }
         });
     }

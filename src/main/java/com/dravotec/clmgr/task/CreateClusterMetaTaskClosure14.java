@@ -18,7 +18,7 @@ class CreateClusterMetaTaskClosure14 implements TaskLaunchComponentListener
     private final TaskLaunchComponent addMachinesToCluster;
     private final Component addNodesTC;
     private final ResourceStack rs;
-    private final CreateClusterMetaTask$11 outer;
+    private final CreateClusterMetaTask outer;
 
     public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
     {
@@ -30,14 +30,14 @@ class CreateClusterMetaTaskClosure14 implements TaskLaunchComponentListener
             defineClusterTC.setEnabled(false);
             addMachinesToCluster.setEnabled(true);
             addNodesTC.setEnabled(true);
-            outer.this$0._taskData.setBoolean("DefinedCluster", true);
+            outer._taskData.setBoolean("DefinedCluster", true);
             defineCluster.setStatus(MessageFormat.format(rs.getString("DefinedCluster"), new String[] {
-                outer.this$0._taskData.getString("_CLUSTER")
+                outer._taskData.getString("_CLUSTER")
             }));
         }
     }
 
-    CreateClusterMetaTaskClosure14(CreateClusterMetaTask$11 createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
+    CreateClusterMetaTaskClosure14(CreateClusterMetaTask createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
                                      ResourceStack resourcestack)
     {
         outer = createclustermetatask_11;

@@ -15,7 +15,7 @@ class CreateClusterMetaTaskClosure15 implements TaskLaunchComponentListener
     private final TaskLaunchComponent testConnectivity;
     private final Component testConnectivityTC;
     private final ResourceStack rs;
-    private final CreateClusterMetaTask$11 outer;
+    private final CreateClusterMetaTask outer;
 
     public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
     {
@@ -25,12 +25,12 @@ class CreateClusterMetaTaskClosure15 implements TaskLaunchComponentListener
             addNodesTC.setEnabled(false);
             testConnectivity.setEnabled(true);
             testConnectivityTC.setEnabled(true);
-            outer.this$0._taskData.setBoolean("Done", true);
+            outer._taskData.setBoolean("Done", true);
             addMachinesToCluster.setStatus(rs.getString("AddedMachines"));
         }
     }
 
-    CreateClusterMetaTaskClosure15(CreateClusterMetaTask$11 createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, 
+    CreateClusterMetaTaskClosure15(CreateClusterMetaTask createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, 
                                      ResourceStack resourcestack)
     {
         outer = createclustermetatask_11;

@@ -10,7 +10,7 @@ class CreateClusterMetaTaskClosure16 implements TaskLaunchComponentListener
 
     private final TaskLaunchComponent testConnectivity;
     private final ResourceStack rs;
-    private final CreateClusterMetaTask$11 outer;
+    private final CreateClusterMetaTask outer;
 
     public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
     {
@@ -18,7 +18,7 @@ class CreateClusterMetaTaskClosure16 implements TaskLaunchComponentListener
             testConnectivity.setStatus(rs.getString("ConnectivityTested"));
     }
 
-    CreateClusterMetaTaskClosure16(CreateClusterMetaTask$11 createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, ResourceStack resourcestack)
+    CreateClusterMetaTaskClosure16(CreateClusterMetaTask createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, ResourceStack resourcestack)
     {
         outer = createclustermetatask_11;
         testConnectivity = tasklaunchcomponent;

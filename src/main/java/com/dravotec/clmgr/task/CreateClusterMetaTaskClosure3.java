@@ -19,7 +19,7 @@ class CreateClusterMetaTaskClosure3 extends TaskDataBinder
     private final Component defineNodesTC;
     private final TaskLaunchComponent defineCluster;
     private final Component defineClusterTC;
-    private final CreateClusterMetaTask$1 outer;
+    private final CreateClusterMetaTask outer;
 
     public void taskDataChanged(TaskDataEvent taskdataevent)
     {
@@ -39,7 +39,7 @@ class CreateClusterMetaTaskClosure3 extends TaskDataBinder
                 defineCluster.setEnabled(true);
                 defineClusterTC.setEnabled(true);
             }
-            defineLocalMachine.setStatus(MessageFormat.format(outer.val$rs.getString("DefinedLocalMachine"), new String[] {
+            defineLocalMachine.setStatus(MessageFormat.format(outer._rs.getString("DefinedLocalMachine"), new String[] {
                 taskdata.getString("LocalNode")
             }));
         } else
@@ -51,11 +51,11 @@ class CreateClusterMetaTaskClosure3 extends TaskDataBinder
             defineClusterTC.setEnabled(false);
             addMachinesToCluster.setEnabled(false);
             addNodesTC.setEnabled(false);
-            defineLocalMachine.setStatus(outer.val$rs.getString("NotDefinedLocalMachine"));
+            defineLocalMachine.setStatus(outer._rs.getString("NotDefinedLocalMachine"));
         }
     }
 
-    CreateClusterMetaTaskClosure3(CreateClusterMetaTask$1 createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
+    CreateClusterMetaTaskClosure3(CreateClusterMetaTask createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
                                     TaskLaunchComponent tasklaunchcomponent3, Component component3)
     {
         outer = createclustermetatask_1;

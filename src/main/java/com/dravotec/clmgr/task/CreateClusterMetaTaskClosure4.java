@@ -16,7 +16,7 @@ class CreateClusterMetaTaskClosure4 implements TaskLaunchComponentListener
     private final Component defineClusterTC;
     private final TaskLaunchComponent addMachinesToCluster;
     private final Component addNodesTC;
-    private final CreateClusterMetaTask$1 outer;
+    private final CreateClusterMetaTask outer;
 
     public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
     {
@@ -28,14 +28,14 @@ class CreateClusterMetaTaskClosure4 implements TaskLaunchComponentListener
             defineClusterTC.setEnabled(false);
             addMachinesToCluster.setEnabled(true);
             addNodesTC.setEnabled(true);
-            outer.this$0._taskData.setBoolean("DefinedCluster", true);
-            defineCluster.setStatus(MessageFormat.format(outer.val$rs.getString("DefinedCluster"), new String[] {
-                outer.this$0._taskData.getString("_CLUSTER")
+            outer._taskData.setBoolean("DefinedCluster", true);
+            defineCluster.setStatus(MessageFormat.format(outer._rs.getString("DefinedCluster"), new String[] {
+                outer._taskData.getString("_CLUSTER")
             }));
         }
     }
 
-    CreateClusterMetaTaskClosure4(CreateClusterMetaTask$1 createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2)
+    CreateClusterMetaTaskClosure4(CreateClusterMetaTask createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2)
     {
         outer = createclustermetatask_1;
         defineMachines = tasklaunchcomponent;

@@ -11,7 +11,7 @@ class CreateClusterMetaTaskClosure5 implements TaskLaunchComponentListener
 
     private final TaskLaunchComponent addMachinesToCluster;
     private final Component addNodesTC;
-    private final CreateClusterMetaTask$1 outer;
+    private final CreateClusterMetaTask outer;
 
     public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
     {
@@ -19,12 +19,12 @@ class CreateClusterMetaTaskClosure5 implements TaskLaunchComponentListener
         {
             addMachinesToCluster.setEnabled(false);
             addNodesTC.setEnabled(false);
-            outer.this$0._taskData.setBoolean("MachinesAdded", true);
-            addMachinesToCluster.setStatus(outer.val$rs.getString("AddedMachines"));
+            outer._taskData.setBoolean("MachinesAdded", true);
+            addMachinesToCluster.setStatus(outer._rs.getString("AddedMachines"));
         }
     }
 
-    CreateClusterMetaTaskClosure5(CreateClusterMetaTask$1 createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component)
+    CreateClusterMetaTaskClosure5(CreateClusterMetaTask createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component)
     {
         outer = createclustermetatask_1;
         addMachinesToCluster = tasklaunchcomponent;

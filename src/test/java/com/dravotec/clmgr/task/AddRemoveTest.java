@@ -3,7 +3,6 @@ package com.dravotec.clmgr.task;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dravotec.clmgr.CommonVerifier;
 import com.dravotec.clmgr.TestHost;
 import com.dravotec.clmgr.detailView.NodeTreeModel;
 import com.dravotec.sysadm.category.Item;
@@ -16,7 +15,6 @@ import com.dravotec.sysadm.ui.treeView.RTree;
 import com.dravotec.sysadm.util.Attribute;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Vector;
 
@@ -51,9 +49,6 @@ public class AddRemoveTest
                           "_CLUSTER=cluster2\n_NUM_MACHINES=1\n_MACHINE_0=echo\n");
         Files.writeString(new File(categories + "MachineCategory/echo").toPath(), "_MACHINE=echo\n");
         new HostContext("localhost").setProductAttribute("com.dravotec.clmgr", new Attribute("_CLUSTER", "cluster1"));
-        Field cache = CommonVerifier.class.getDeclaredField("_clusterCategory"); // holds the first host's category
-        cache.setAccessible(true);
-        cache.set(null, null);
         _d = TaskDriver.launch("AddRemoveMachinesInClusterTask", null);
         JList rows = _d.find(JList.class, 0);
         TestHost.waitFor("the nodes of the cluster", () -> rows.getModel().getSize() == 3);
