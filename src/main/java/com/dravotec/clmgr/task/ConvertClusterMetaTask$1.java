@@ -26,6 +26,9 @@ class ConvertClusterMetaTask$1 extends TaskPage
         convertCluster.addInTaskDataBinding("_CLUSTER", "_CLUSTER");
         TaskLaunchComponent convertLocalMachine = launcher(task._convertMachineTL, "convertLocalMachine");
         convertLocalMachine.addInTaskDataBinding("LocalNode", "_MACHINE");
+        // the binders below set the status of these two from the host
+        convertCluster.enableAutoStatus(false);
+        convertLocalMachine.enableAutoStatus(false);
         TaskLaunchComponent convertMachines = launcher(task._convertMachineTL, "convertMachines");
         final Component convertClusterTC = addTaskComponent(convertCluster, "convertCluster");
         Component convertLocalhostTC = addTaskComponent(convertLocalMachine, "convertLocalhost");
