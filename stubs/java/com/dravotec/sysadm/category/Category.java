@@ -121,6 +121,11 @@ public class Category
     public void refresh()
     {
         if (_items == null) return;
+        if (_listeners.isEmpty()) {
+            // nobody to tell: read the host when next asked
+            _items = null;
+            return;
+        }
         Map<String, Item> old = _items;
         _items = readItems();
         Vector<Runnable> changes = new Vector<>();

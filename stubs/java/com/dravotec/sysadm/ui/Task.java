@@ -12,7 +12,6 @@ import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.ProcessEvent;
 import com.dravotec.sysadm.util.ProcessListener;
-import com.dravotec.sysadm.util.ProcessWatcher;
 import com.dravotec.sysadm.util.ResourceStack;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
@@ -150,8 +149,7 @@ public abstract class Task
     private OutputStream watch(Process process, Category category, ItemTester tester)
     {
         StringBuilder errors = new StringBuilder();
-        ProcessWatcher watcher = new ProcessWatcher(process);
-        watcher.addProcessListener(new ProcessListener() {
+        _hc.getPrivBroker().watch(process, new ProcessListener() {
             public void processOutputData(ProcessEvent event) { }
 
             public void processErrorData(ProcessEvent event) { errors.append(new String(event.getBytes())); }
@@ -165,12 +163,10 @@ public abstract class Task
                 } else if (category == null) {
                     taskSucceeded(result);
                 } else {
-                    _hc.refresh();
                     awaitItem(category, tester, result);
                 }
             }
         });
-        watcher.startWatching();
         return process.getOutputStream();
     }
 

@@ -110,12 +110,7 @@ public class UIContext
     /** Shows the panel in a dialog of its own and hands the dialog to the listener. */
     public void postDialog(JPanel panel, String title, ResultListener listener)
     {
-        JDialog dialog = new JDialog(windowOf(_dialogParent), title);
-        dialog.getContentPane().add(panel);
-        dialog.pack();
-        dialog.setLocationRelativeTo(_dialogParent);
-        dialog.setVisible(true);
-        listener.succeeded(new ResultEvent(this, dialog, null));
+        listener.succeeded(new ResultEvent(this, show(panel, title), null));
     }
 
     /** Shows a small window with the message and a progress bar until notBusy. */
@@ -128,11 +123,18 @@ public class UIContext
         JPanel panel = new JPanel();
         panel.add(new JLabel(message));
         panel.add(_progress);
-        _busyDialog = new JDialog(windowOf(_dialogParent), _rs.getString("UIContext.busyTitle"));
-        _busyDialog.getContentPane().add(panel);
-        _busyDialog.pack();
-        _busyDialog.setLocationRelativeTo(_dialogParent);
-        _busyDialog.setVisible(true);
+        _busyDialog = show(panel, _rs.getString("UIContext.busyTitle"));
+    }
+
+    /** Shows the panel in a dialog of its own over the dialog parent. */
+    private JDialog show(JPanel panel, String title)
+    {
+        JDialog dialog = new JDialog(windowOf(_dialogParent), title);
+        dialog.getContentPane().add(panel);
+        dialog.pack();
+        dialog.setLocationRelativeTo(_dialogParent);
+        dialog.setVisible(true);
+        return dialog;
     }
 
     /** Busy with no message: the wait cursor over the window until notBusy. */

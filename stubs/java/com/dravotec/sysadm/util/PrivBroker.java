@@ -4,15 +4,14 @@ package com.dravotec.sysadm.util;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.taskData.TaskData;
 
-import java.awt.EventQueue;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
 /**
  * Runs the host's privileged commands: the sh scripts privbin/&lt;command&gt;
- * of the stand-in host, in the host folder. When a command exits, the
- * host's categories read it again.
+ * of the stand-in host, in the host folder. When a watched command
+ * exits, the host's categories read it again.
  */
 public class PrivBroker
 {
@@ -39,7 +38,13 @@ public class PrivBroker
     /** Runs the command with the task data and tells the listener of its output and exit. */
     public void runPriv(String command, TaskData taskData, ProcessListener listener)
     {
-        ProcessWatcher watcher = new ProcessWatcher(runPriv(command, taskData));
+        watch(runPriv(command, taskData), listener);
+    }
+
+    /** Tells the listener of the command's output; when it exits, the host is read again, then the listener told. */
+    public void watch(Process process, ProcessListener listener)
+    {
+        ProcessWatcher watcher = new ProcessWatcher(process);
         watcher.addProcessListener(new ProcessListener() {
             public void processOutputData(ProcessEvent event) { }
             public void processErrorData(ProcessEvent event) { }
@@ -58,7 +63,6 @@ public class PrivBroker
         } catch (IOException e) {
             throw new IllegalStateException("cannot run " + cmd[1], e);
         }
-        p.onExit().thenRun(() -> EventQueue.invokeLater(_hc::refresh));
         return p;
     }
 }
