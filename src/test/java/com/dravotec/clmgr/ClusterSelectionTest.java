@@ -35,19 +35,19 @@ public class ClusterSelectionTest
         TreeItemViewFrame frame = StartTest.start();
         TestHost.waitFor("the choice dialog", () -> StartTest.window("Choose a Cluster") != null);
         Window dialog = StartTest.window("Choose a Cluster");
-        ItemFinder finder = StartTest.find(dialog, ItemFinder.class);
+        ItemFinder finder = TestHost.all(dialog, ItemFinder.class).get(0);
         TestHost.waitFor("both clusters listed", () -> finder.getItemCount() == 2);
 
-        StartTest.press(dialog, "OK");
+        TestHost.press(dialog, "OK");
         TestHost.waitFor("the error", () -> StartTest.window("Error") != null);
         assertEquals("Choose a cluster first.",
-            StartTest.find(StartTest.window("Error"), JLabel.class).getText().replaceAll("<[^>]*>", ""));
-        StartTest.press(StartTest.window("Error"), "OK");
+            TestHost.all(StartTest.window("Error"), JLabel.class).get(0).getText().replaceAll("<[^>]*>", ""));
+        TestHost.press(StartTest.window("Error"), "OK");
         HostContext hc = new HostContext("localhost");
         assertNull(hc.getProductAttribute("com.dravotec.clmgr", "_CLUSTER"));
 
         TestHost.onEdt(() -> finder.setSelectedItem("cluster2"));
-        StartTest.press(dialog, "OK");
+        TestHost.press(dialog, "OK");
         TestHost.waitFor("the title of cluster2", () -> frame.getTitle().contains("cluster cluster2"));
         assertEquals("cluster2", hc.getProductAttribute("com.dravotec.clmgr", "_CLUSTER").stringValue());
     }

@@ -6,17 +6,13 @@ import com.dravotec.clmgr.detailView.ClusterTreeItemView;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.treeView.TreeItemViewFrame;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
-import java.util.Vector;
 
-import javax.swing.AbstractButton;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
@@ -50,33 +46,6 @@ public class StartTest
         return null;
     }
 
-    /** The first component of the type in the container, or null. */
-    static <T> T find(Container c, Class<T> type)
-    {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) return type.cast(child);
-            T found = child instanceof Container ? find((Container)child, type) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Presses the button with that text in the window. */
-    static void press(Window w, String text) throws Exception
-    {
-        Vector<AbstractButton> buttons = new Vector<>();
-        collect(w, buttons);
-        TestHost.onEdt(() -> buttons.stream().filter(b -> b.getText().equals(text)).findFirst().get().doClick());
-    }
-
-    private static void collect(Container c, Vector<AbstractButton> buttons)
-    {
-        for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton) buttons.add((AbstractButton)child);
-            if (child instanceof Container) collect((Container)child, buttons);
-        }
-    }
-
     /** The rows that the tree shows: each top row with its rows below, sorted. */
     static String rows(JTree tree)
     {
@@ -95,7 +64,7 @@ public class StartTest
     {
         TestHost.copy();
         TreeItemViewFrame frame = start();
-        JTree tree = find(frame.getContentPane(), JTree.class);
+        JTree tree = TestHost.all(frame.getContentPane(), JTree.class).get(0);
         TestHost.waitFor("the sample tree",
             () -> rows(tree).equals("{Free Nodes=[delta], cluster1=[alpha, bravo, charlie]}"));
         TestHost.waitFor("the title", () -> frame.getTitle().equals("Cluster Manager: cluster cluster1 on localhost"));

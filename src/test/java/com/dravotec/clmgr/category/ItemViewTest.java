@@ -23,10 +23,8 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
-import javax.swing.JButton;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
@@ -133,7 +131,7 @@ public class ItemViewTest
         assertTrue(offered(delta, "Convert"));
 
         // the task opens on the item of the view
-        TestHost.onEdt(() -> button(alpha, "Modify").doClick());
+        TestHost.press(alpha, "Modify");
         assertEquals("com.dravotec.clmgr.task.ModifyMachineTask", _tasks.get(0).getTaskLoader().getClassName());
         assertEquals(List.of(new ItemId(CATEGORY + "MachineCategory", "alpha")), _tasks.get(0).getOperands());
 
@@ -196,23 +194,11 @@ public class ItemViewTest
         return found;
     }
 
-    private static List<Component> all(Container c)
-    {
-        List<Component> list = new ArrayList<>();
-        for (Component child : c.getComponents()) {
-            list.add(child);
-            if (child instanceof Container) list.addAll(all((Container)child));
-        }
-        return list;
-    }
-
     /** The component of the view that the label names. */
     private static Component field(Container view, String label)
     {
-        for (Component c : all(view)) {
-            if (c instanceof JLabel && label.equals(((JLabel)c).getText()) && ((JLabel)c).getLabelFor() != null) {
-                return ((JLabel)c).getLabelFor();
-            }
+        for (JLabel c : TestHost.all(view, JLabel.class)) {
+            if (label.equals(c.getText()) && c.getLabelFor() != null) return c.getLabelFor();
         }
         throw new AssertionError("no field " + label);
     }
@@ -233,13 +219,5 @@ public class ItemViewTest
         return (JTable)((JScrollPane)field(view, label)).getViewport().getView();
     }
 
-    private static JButton button(Container view, String text)
-    {
-        for (Component c : all(view)) {
-            if (c instanceof JButton && text.equals(((JButton)c).getText())) return (JButton)c;
-        }
-        throw new AssertionError("no button " + text);
-    }
-
-    private static boolean offered(Container view, String task) { return button(view, task).isVisible(); }
+    private static boolean offered(Container view, String task) { return TestHost.button(view, task).isVisible(); }
 }

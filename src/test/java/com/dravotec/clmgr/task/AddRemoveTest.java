@@ -18,7 +18,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -55,16 +54,7 @@ public class AddRemoveTest
         return rows;
     }
 
-    private void press(String text) throws Exception
-    {
-        for (int i = 0;; i++) {
-            JButton b = _d.find(JButton.class, i);
-            if (text.equals(b.getText())) {
-                TestHost.onEdt(b::doClick);
-                return;
-            }
-        }
-    }
+    private void press(String text) throws Exception { TestHost.press(_d.frame(), text); }
 
     /** Types the name of the node to add and presses Add. */
     private void add(String node) throws Exception

@@ -15,8 +15,6 @@ import com.dravotec.sysadm.util.Attribute;
 import java.io.File;
 import java.nio.file.Files;
 
-import javax.swing.text.JTextComponent;
-
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -45,7 +43,6 @@ public class ClusterTasksTest
         new HostContext("localhost").setProductAttribute("com.dravotec.clmgr", new Attribute("_CLUSTER", "cluster1"));
     }
 
-    private static void type(JTextComponent field, String text) throws Exception { TestHost.onEdt(() -> field.setText(text)); }
 
     private String read(File f) throws Exception { return f.exists() ? Files.readString(f.toPath()) : ""; }
 
@@ -53,8 +50,8 @@ public class ClusterTasksTest
     void defineCreatesTheClusterItem() throws Exception
     {
         TaskDriver d = defineOnEmptyHost();
-        type(d.find(FilteredTextField.class, 0), "newcluster");
-        type(d.find(IntegerTextField.class, 0), "7");
+        TestHost.type(d.find(FilteredTextField.class, 0), "newcluster");
+        TestHost.type(d.find(IntegerTextField.class, 0), "7");
         d.ok();
         d.waitClosed();
         assertTrue(d.succeeded);
@@ -66,7 +63,7 @@ public class ClusterTasksTest
     void defineRefusesAnEmptyName() throws Exception
     {
         TaskDriver d = defineOnEmptyHost();
-        type(d.find(IntegerTextField.class, 0), "7");
+        TestHost.type(d.find(IntegerTextField.class, 0), "7");
         d.ok();
         assertEquals("Enter a name for the cluster.", d.dialog());
         assertTrue(d.frame().isShowing());
@@ -90,7 +87,7 @@ public class ClusterTasksTest
         TaskDriver d = TaskDriver.launch("ModifyClusterTask", null);
         RTextField address = d.find(RTextField.class, 1);
         TestHost.waitFor("the address of cluster1", () -> address.getText().equals("root@localhost"));
-        type(address, "ops@example.com");
+        TestHost.type(address, "ops@example.com");
         d.ok();
         d.waitClosed();
         assertTrue(read(cluster("cluster1")).contains("_CLUSTER_NOTIFY_ADDR=ops@example.com"));

@@ -10,8 +10,6 @@ import com.dravotec.sysadm.ui.ItemFinder;
 import com.dravotec.sysadm.ui.TaskFrame;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,7 +17,6 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 
@@ -79,60 +76,38 @@ public class GuidedTasksTest
         return found[0];
     }
 
-    private static <T extends Component> Vector<T> all(Container c, Class<T> type)
-    {
-        Vector<T> found = new Vector<>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) found.addAll(all((Container)child, type));
-        }
-        return found;
-    }
-
-    private static void click(Container c, String text) throws Exception
-    {
-        for (AbstractButton b : all(c, AbstractButton.class)) {
-            if (text == null || text.equals(b.getText())) {
-                TestHost.onEdt(b::doClick);
-                return;
-            }
-        }
-    }
-
     private static void type(TaskFrame f, Class<? extends JTextComponent> type, String text) throws Exception
     {
-        JTextComponent field = all(f, type).get(0);
-        TestHost.onEdt(() -> field.setText(text));
+        TestHost.type(TestHost.all(f, type).get(0), text);
     }
 
     /** Picks the entry in the task's item finder once it lists it. */
     private static void pick(TaskFrame f, String entry) throws Exception
     {
-        ItemFinder finder = all(f, ItemFinder.class).get(0);
-        TestHost.waitFor(entry + " in the list", () -> ((DefaultComboBoxModel)finder.getModel()).getIndexOf(entry) >= 0);
-        TestHost.onEdt(() -> finder.setSelectedItem(entry));
+        TestHost.pick(TestHost.all(f, ItemFinder.class).get(0), entry);
     }
 
     private static String status(TaskFrame guided, int step)
     {
-        return all(all(guided, TaskLaunchComponent.class).get(step), JLabel.class).get(0).getText();
+        return TestHost.all(TestHost.all(guided, TaskLaunchComponent.class).get(step), JLabel.class).get(0).getText();
     }
 
     /** Which steps of the guided task may be run now. */
     private static String enabled(TaskFrame guided)
     {
         Vector<Boolean> on = new Vector<>();
-        for (TaskLaunchComponent c : all(guided, TaskLaunchComponent.class)) on.add(c.isEnabled());
+        for (TaskLaunchComponent c : TestHost.all(guided, TaskLaunchComponent.class)) on.add(c.isEnabled());
         return on.toString();
     }
 
     /** Runs the step: opens its task, fills the form, presses OK and waits until its window has closed. */
     private static void step(TaskFrame guided, int step, String title, Form form) throws Exception
     {
-        click(all(guided, TaskLaunchComponent.class).get(step), null);
+        AbstractButton launch = TestHost.all(TestHost.all(guided, TaskLaunchComponent.class).get(step), AbstractButton.class).get(0);
+        TestHost.onEdt(launch::doClick);
         TaskFrame task = window(title);
         form.fill(task);
-        click(task, "OK");
+        TestHost.press(task, "OK");
         TestHost.waitFor(title + " to close", () -> !task.isShowing());
     }
 
@@ -155,7 +130,7 @@ public class GuidedTasksTest
         step(guided, 3, "Add or Remove Nodes in the Cluster", f -> {
             for (String node : new String[] { "alpha", "bravo" }) {
                 pick(f, node);
-                click(f, "Add");
+                TestHost.press(f, "Add");
             }
         });
         TestHost.waitFor("the last steps", () -> enabled(guided).equals("[false, false, false, false, true, true]"));

@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
 
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 
 import org.junit.jupiter.api.AfterEach;
@@ -59,12 +58,6 @@ public class ServicesTasksTest
         return read("MachineCategory", node).replaceAll("(?s).*CAM_STATUS_CX=(\\w+).*", "$1");
     }
 
-    /** Picks the entry in the item finder once it lists it. */
-    private static void pick(ItemFinder finder, String entry) throws Exception
-    {
-        TestHost.waitFor(entry + " in the list", () -> ((DefaultComboBoxModel)finder.getModel()).getIndexOf(entry) >= 0);
-        TestHost.onEdt(() -> finder.setSelectedItem(entry));
-    }
 
     @Test
     void startOnAllNodesThenStopOnOne() throws Exception
@@ -97,7 +90,7 @@ public class ServicesTasksTest
     {
         edit("ClusterCategory", "cluster1", "CAM_STATUS_CX=ACTIVE", "CAM_STATUS_CX=INACTIVE");
         TaskDriver d = TaskDriver.launch("SetCXParametersTask", null);
-        pick(d.find(ItemFinder.class, 0), "charlie");
+        TestHost.pick(d.find(ItemFinder.class, 0), "charlie");
         d.ok();
         d.waitClosed();
         assertTrue(read("ClusterCategory", "cluster1").contains("_CX_TIE_BREAKER=charlie"));
@@ -122,7 +115,7 @@ public class ServicesTasksTest
         TaskDriver d = TaskDriver.launch("SetLogParametersTask", null);
         JComboBox level = d.find(JComboBox.class, 0);
         RTextField file = d.find(RTextField.class, 0);
-        pick(d.find(ItemFinder.class, 0), "admin");
+        TestHost.pick(d.find(ItemFinder.class, 0), "admin");
         TestHost.waitFor("the level and file of admin", () -> level.getSelectedItem().equals("Medium")
             && file.isEnabled() && file.getText().equals("/var/log/clmgr/admin"));
         TestHost.onEdt(() -> file.setText(""));

@@ -48,7 +48,6 @@ public class SwitchTasksTest
         return TaskDriver.launch(task, operands);
     }
 
-    private static void type(JTextComponent field, String text) throws Exception { TestHost.onEdt(() -> field.setText(text)); }
 
     /** Presses OK and waits until the task has succeeded and its window closed. */
     private static void okAndClose(TaskDriver d) throws Exception
@@ -62,8 +61,8 @@ public class SwitchTasksTest
     void defineHoldsTheSwitchWithItsMask() throws Exception
     {
         TaskDriver d = TaskDriver.launch("DefineSwitchTask", null);
-        type(d.find(FilteredTextField.class, 0), "fcswitch2");
-        type(d.find(FilteredTextField.class, 1), "#0-2,5");
+        TestHost.type(d.find(FilteredTextField.class, 0), "fcswitch2");
+        TestHost.type(d.find(FilteredTextField.class, 1), "#0-2,5");
         okAndClose(d);
         String sw = switchItem("fcswitch2");
         assertTrue(sw.contains("_SWITCH_HOSTNAME_=fcswitch2") && sw.contains("_SWITCH_USERNAME_=admin"), sw);
@@ -78,14 +77,14 @@ public class SwitchTasksTest
                                     d.find(RPasswordField.class, 0) };
         String[] messages = { "Enter the hostname of the new switch.", "Enter the user name of the switch.",
                               "Enter the password of the switch." };
-        type(fields[0], "");
+        TestHost.type(fields[0], "");
         for (int i = 0; i < fields.length; i++) {
             d.ok();
             assertEquals(messages[i], d.dialog());
             d.answer("OK");
             if (i + 1 < fields.length) {
-                type(fields[i], i == 0 ? "fcswitch2" : "root");
-                type(fields[i + 1], "");
+                TestHost.type(fields[i], i == 0 ? "fcswitch2" : "root");
+                TestHost.type(fields[i + 1], "");
             }
         }
         assertTrue(d.frame().isShowing());
@@ -98,7 +97,7 @@ public class SwitchTasksTest
         TaskDriver d = launch("ModifySwitchTask", "HAFenceCategory", "fcswitch1");
         FilteredTextField mask = d.find(FilteredTextField.class, 0);
         TestHost.waitFor("the switch's mask", () -> mask.getText().equals("#3"));
-        type(mask, "#0,1");
+        TestHost.type(mask, "#0,1");
         okAndClose(d);
         assertTrue(switchItem("fcswitch1").contains("_SWITCH_MASK_=3"), switchItem("fcswitch1"));
     }

@@ -10,12 +10,9 @@ import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.Vector;
-import java.util.function.Predicate;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -56,22 +53,24 @@ public final class TaskDriver
     /** The index-th component of exactly that class in the task's window. */
     public <T extends Component> T find(Class<T> type, int index) throws Exception
     {
-        return type.cast(collect(frame(), x -> x.getClass() == type).get(index));
+        Vector<T> found = TestHost.all(frame(), type);
+        found.removeIf(x -> x.getClass() != type);
+        return found.get(index);
     }
 
     /** Presses OK in the task's window. */
-    public void ok() throws Exception { press(frame(), "OK"); }
+    public void ok() throws Exception { TestHost.press(frame(), "OK"); }
 
     /** The text of the message dialog that shows, once it does. */
     public String dialog() throws Exception
     {
         TestHost.waitFor("a message", () -> messageDialog() != null);
-        JLabel text = (JLabel)collect(messageDialog(), x -> x instanceof JLabel).get(0);
+        JLabel text = TestHost.all(messageDialog(), JLabel.class).get(0);
         return text.getText().replaceAll("<[^>]*>", "");
     }
 
     /** Presses the button of the message dialog that shows. */
-    public void answer(String button) throws Exception { press(messageDialog(), button); }
+    public void answer(String button) throws Exception { TestHost.press(messageDialog(), button); }
 
     /** Waits until the task's window has closed. */
     public void waitClosed() throws Exception
@@ -88,7 +87,7 @@ public final class TaskDriver
     private static JDialog messageDialog()
     {
         for (Window w : Window.getWindows()) {
-            if (w instanceof JDialog && w.isShowing() && !collect((JDialog)w, x -> x instanceof JOptionPane).isEmpty()) {
+            if (w instanceof JDialog && w.isShowing() && !TestHost.all((JDialog)w, JOptionPane.class).isEmpty()) {
                 return (JDialog)w;
             }
         }
@@ -101,22 +100,5 @@ public final class TaskDriver
             if (type.isInstance(w) && w.isShowing()) return type.cast(w);
         }
         return null;
-    }
-
-    private static void press(Container c, String text) throws Exception
-    {
-        Component b = collect(c, x -> x instanceof AbstractButton && text.equals(((AbstractButton)x).getText())).get(0);
-        TestHost.onEdt(((AbstractButton)b)::doClick);
-    }
-
-    /** The components in the container that pass the test, in the order of the container's tree. */
-    private static Vector<Component> collect(Container c, Predicate<Component> test)
-    {
-        Vector<Component> found = new Vector<>();
-        for (Component child : c.getComponents()) {
-            if (test.test(child)) found.add(child);
-            if (child instanceof Container) found.addAll(collect((Container)child, test));
-        }
-        return found;
     }
 }

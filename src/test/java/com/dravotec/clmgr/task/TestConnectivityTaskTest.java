@@ -12,7 +12,7 @@ import com.dravotec.sysadm.util.Attribute;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import javax.swing.JButton;
+import javax.swing.AbstractButton;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 
@@ -36,27 +36,15 @@ public class TestConnectivityTaskTest
         _d = TaskDriver.launch("TestConnectivityTask", null);
     }
 
-    private JButton button(String text) throws Exception
-    {
-        for (int i = 0;; i++) {
-            JButton b = _d.find(JButton.class, i);
-            if (text.equals(b.getText())) return b;
-        }
-    }
-
-    private void press(String text) throws Exception
-    {
-        JButton b = button(text);
-        TestHost.onEdt(b::doClick);
-    }
+    private void press(String text) throws Exception { TestHost.press(_d.frame(), text); }
 
     @Test
     void startShowsEachNodeAsItGoesAndStopEndsTheTest() throws Exception
     {
         open(false);
         JTextArea out = _d.find(JTextArea.class, 0);
-        JButton start = button("Start");
-        JButton stop = button("Stop");
+        AbstractButton start = TestHost.button(_d.frame(), "Start");
+        AbstractButton stop = TestHost.button(_d.frame(), "Stop");
         press("Start");
         TestHost.waitFor("the refusal", () -> out.getText().contains("no node given") && start.isEnabled());
 
