@@ -13,6 +13,7 @@ import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.util.ProcessEvent;
 import com.dravotec.sysadm.util.ProcessListener;
 import com.dravotec.sysadm.util.ResourceStack;
+import com.dravotec.sysadm.util.ResultAdapter;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
@@ -223,19 +224,16 @@ public abstract class Task
     public ItemViewLaunchRequestListener getItemViewLaunchRequestListener() { return _itemViewLaunchListener; }
 
     /** Runs the next step when a check succeeds; passes a failure on. */
-    private static class Step implements ResultListener
+    private static class Step extends ResultAdapter
     {
-        private final ResultListener _listener;
         private final Runnable _next;
 
         Step(ResultListener listener, Runnable next)
         {
-            _listener = listener;
+            super(listener);
             _next = next;
         }
 
         public void succeeded(ResultEvent event) { _next.run(); }
-
-        public void failed(ResultEvent event) { _listener.failed(event); }
     }
 }

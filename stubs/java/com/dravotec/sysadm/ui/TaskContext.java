@@ -3,6 +3,7 @@ package com.dravotec.sysadm.ui;
 
 import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.ui.taskData.TaskDataVerifier;
+import com.dravotec.sysadm.util.ResultAdapter;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
@@ -74,9 +75,8 @@ public class TaskContext extends UIContext
     {
         String[] names = _verifierNames.contains(ALL_DATA) ? new String[] { ALL_DATA }
             : _verifierNames.toArray(new String[0]);
-        runVerifiers(pageVerifiers, 0, _taskData, new ResultListener() {
+        runVerifiers(pageVerifiers, 0, _taskData, new ResultAdapter(listener) {
             public void succeeded(ResultEvent event) { dataOK(names, _taskData, listener); }
-            public void failed(ResultEvent event) { listener.failed(event); }
         });
     }
 
@@ -86,9 +86,8 @@ public class TaskContext extends UIContext
             listener.succeeded(new ResultEvent(this));
             return;
         }
-        todo.get(next).dataOK(target, new ResultListener() {
+        todo.get(next).dataOK(target, new ResultAdapter(listener) {
             public void succeeded(ResultEvent event) { runVerifiers(todo, next + 1, target, listener); }
-            public void failed(ResultEvent event) { listener.failed(event); }
         });
     }
 }
