@@ -11,7 +11,10 @@ import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Enumeration;
@@ -40,6 +43,8 @@ public class TaskFrame extends JFrame
     private final JButton _cancel;
     private final Box _pages = Box.createVerticalBox();
     private final Set<TaskPage> _created = new HashSet<>();
+    /** The size of the pages that the window was last fitted to */
+    private Dimension _fitted;
 
     /**
      * Loads the task of the event, gives it the event's operands and
@@ -118,6 +123,20 @@ public class TaskFrame extends JFrame
         });
         pack();
         setLocationRelativeTo(null);
+        _fitted = _pages.getPreferredSize();
+        _pages.addComponentListener(new ComponentAdapter() {
+            public void componentResized(ComponentEvent e) { fitPages(); }
+        });
+    }
+
+    /** Fits the window again when its pages want more room than they had. */
+    private void fitPages()
+    {
+        Dimension want = _pages.getPreferredSize();
+        if (want.width > _fitted.width || want.height > _fitted.height) {
+            _fitted = want;
+            pack();
+        }
     }
 
     /** Shows the task's pages, each made once. */

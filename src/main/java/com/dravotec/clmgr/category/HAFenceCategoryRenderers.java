@@ -139,7 +139,7 @@ public class HAFenceCategoryRenderers implements ClusterConstants {
                 // Store masked columns 
                 for(int k = bin.length() - 1; k >= 0; k--) {
                     if(bin.charAt(k) == '1'){
-                        colorMap.put(bitIndex - 4 + k + "", lgray);
+                        colorMap.put(bitIndex - 4 + bin.length() - 1 - k + "", lgray);
                     }
                 }
                 bitIndex -= 4;

@@ -30,6 +30,7 @@ import com.dravotec.sysadm.ui.taskData.TextItemFinderBinder;
 import com.dravotec.sysadm.util.Attribute;
 import com.dravotec.sysadm.util.Log;
 import com.dravotec.sysadm.util.ResourceStack;
+import com.dravotec.sysadm.util.ResultAdapter;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
@@ -50,6 +51,8 @@ public class ConvertMachineTask extends AbstractMachineTask {
 	String _convertString;
 	/* One time continue */
 	private boolean	_continueAnywayFlag = false;
+	/* True while the node is checked at OK */
+	private boolean	_checkingAtOk = false;
 	RichTextArea _convertWarning;
 
 	private static final ItemTester _otherTester = new OtherProductTester();
@@ -67,6 +70,30 @@ public class ConvertMachineTask extends AbstractMachineTask {
 
 		// Start with no selector; verifyMachine fills it in.
 		_taskData.setString("_MACHINE_NAME", "");
+
+		// The node checked at OK must be one that can be converted. The local
+		// host check in verifyMachine sets _MACHINE: the finder is not followed
+		// until the node's name is back.
+		_taskContext.appendTaskDataVerifier("_MACHINE", new TaskDataVerifier()
+			{
+				public void dataOK(Object toVerify, ResultListener listener)
+				{
+					final String machine = _taskData.getString("_MACHINE");
+					_checkingAtOk = true;
+					verifyMachine(new ResultAdapter(listener)
+						{
+							public void succeeded(ResultEvent event) { restore(); super.succeeded(event); }
+
+							public void failed(ResultEvent event) { restore(); super.failed(event); }
+
+							private void restore()
+							{
+								_taskData.setString("_MACHINE", machine);
+								_checkingAtOk = false;
+							}
+						});
+				}
+			});
 
 		// Reject invalid cell weights
 		if (_isCXFS)
@@ -321,6 +348,7 @@ public class ConvertMachineTask extends AbstractMachineTask {
 							new ItemFinderListener() {
 
 								public void itemFinderStateChanged(ItemFinderEvent e) {
+									if (_checkingAtOk) return;
 
 									ItemFinderState ifs = e.getItemFinderState();
 

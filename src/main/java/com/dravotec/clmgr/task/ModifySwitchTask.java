@@ -188,7 +188,8 @@ public class ModifySwitchTask extends AbstractSwitchTask
 
 		String userName = _taskData.getString("_SWITCH_USERNAME_");
 
-		if (!userName.equals(_switch.getString("_SWITCH_USERNAME_")))
+		if (!userName.equals(_switch.getString("_SWITCH_USERNAME_"))
+			|| _taskData.getString("_SWITCH_PASSWORD_").trim().length() > 0)
 		{
 			sb.append(" ");
 			sb.append("-u");

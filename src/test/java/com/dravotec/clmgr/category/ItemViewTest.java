@@ -115,7 +115,7 @@ public class ItemViewTest
         assertEquals("charlie", ports.getValueAt(2, 2));
         TestHost.onEdt(() -> {
             assertEquals(Color.red, ports.prepareRenderer(ports.getCellRenderer(2, 1), 2, 1).getBackground());
-            assertEquals(Color.lightGray, ports.prepareRenderer(ports.getCellRenderer(0, 1), 0, 1).getBackground());
+            assertEquals(Color.lightGray, ports.prepareRenderer(ports.getCellRenderer(3, 1), 3, 1).getBackground());
         });
     }
 

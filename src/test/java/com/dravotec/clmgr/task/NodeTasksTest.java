@@ -16,6 +16,7 @@ import java.util.Vector;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -187,5 +188,15 @@ public class NodeTasksTest
         for (String line : new String[] {"_NODE_IS_CELLULAR=true", "_NODE_IS_FAILSAFE=false", "_CELL_WEIGHT=1"}) {
             assertTrue(item.contains(line + "\n"), line + " in " + item);
         }
+    }
+
+    @Test
+    void convertRefusesANodeOfOursTypedByHand() throws Exception
+    {
+        launch("ConvertMachineTask", null);
+        JTextComponent field = (JTextComponent)_d.find(ItemFinder.class, 0).getEditor().getEditorComponent();
+        TestHost.type(field, "bravo");
+        _d.ok();
+        assertEquals("Node bravo is not a node of the other product.", _d.dialog());
     }
 }

@@ -92,14 +92,16 @@ public class SwitchTasksTest
     }
 
     @Test
-    void modifyChangesTheMask() throws Exception
+    void modifyChangesTheMaskAndPassword() throws Exception
     {
         TaskDriver d = launch("ModifySwitchTask", "HAFenceCategory", "fcswitch1");
         FilteredTextField mask = d.find(FilteredTextField.class, 0);
         TestHost.waitFor("the switch's mask", () -> mask.getText().equals("#3"));
         TestHost.type(mask, "#0,1");
+        TestHost.type(d.find(RPasswordField.class, 0), "secret2");
         okAndClose(d);
         assertTrue(switchItem("fcswitch1").contains("_SWITCH_MASK_=3"), switchItem("fcswitch1"));
+        assertTrue(switchItem("fcswitch1").contains("_SWITCH_PASSWORD_=secret2"), switchItem("fcswitch1"));
     }
 
     @Test

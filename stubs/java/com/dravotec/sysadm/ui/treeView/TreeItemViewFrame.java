@@ -72,7 +72,6 @@ public class TreeItemViewFrame extends RFrame
 
         JMenu tasks = new JMenu(_rs.getString("TreeItemViewFrame.tasksMenu"));
         for (String className : controller.getTaskClassNames()) {
-            if (!inBuild(className)) continue;
             JMenuItem item = new JMenuItem(
                 _rs.getString("TreeItemViewFrame.task." + className.substring(className.lastIndexOf('.') + 1)));
             item.addActionListener(e -> _taskListener.taskLaunchRequested(
@@ -92,15 +91,5 @@ public class TreeItemViewFrame extends RFrame
     {
         if (controller.getTitle() != null) setTitle(controller.getTitle());
         if (controller.getIcon() != null) setIconImage(controller.getIcon());
-    }
-
-    private static boolean inBuild(String className)
-    {
-        try {
-            Class.forName(className, false, TreeItemViewFrame.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }
