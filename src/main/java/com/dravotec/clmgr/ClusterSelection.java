@@ -218,7 +218,12 @@ public class ClusterSelection implements ClusterConstants {
                     _rs.getString(NO_CLUSTER_DEFINED),
                     _hc.getHostName(),
                     _rs.getString("ClusterSelection.taskManagerButton"));
-                _uic.postQuestion(msg, new myActionListener(listener),null,
+                _uic.postQuestion(msg, new myActionListener(listener),
+                    new ActionListener() {
+                        public void actionPerformed(ActionEvent ae) {
+                            callListenerFailed(listener, returnResult);
+                        }
+                    },
                     _rs.getString("ClusterSelection.taskManagerButton"),
                     _rs.getString(CANCEL));
             }

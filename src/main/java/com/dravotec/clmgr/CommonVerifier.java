@@ -524,14 +524,13 @@ public class CommonVerifier
 		final boolean guiIsCellular = guiIsCellular();
 
 		if (theCluster != null) {
-			if (_clusterNodesToSearch == null) {
-				_clusterNodesToSearch =
+			// each check searches the nodes of its own cluster
+			final Association nodesToSearch = _clusterNodesToSearch =
 					hostContext.getAssociation(
 						"com.dravotec.clmgr.category.ClusterCategory", theCluster.getString("_CLUSTER"),
 						"com.dravotec.clmgr.category.MachineCategory");
-			}
 
-			_clusterNodesToSearch.addCategoryListener(new CategoryAdapter()
+			nodesToSearch.addCategoryListener(new CategoryAdapter()
 				{
 					private Item found = null;
 
@@ -554,7 +553,7 @@ public class CommonVerifier
 
 					public void endExists()
 					{
-						_clusterNodesToSearch.removeCategoryListener(this);
+						nodesToSearch.removeCategoryListener(this);
 						_clusterNodesToSearch = null;
 
 						final ResultEvent event =
@@ -575,7 +574,8 @@ public class CommonVerifier
 			if (_poolNodesToSearch == null)
 				_poolNodesToSearch = hostContext.getCategory("com.dravotec.clmgr.category.MachineCategory");
 
-			_poolNodesToSearch.addCategoryListener(new CategoryAdapter()
+			final Category nodesToSearch = _poolNodesToSearch;
+			nodesToSearch.addCategoryListener(new CategoryAdapter()
 				{
 					private Item found = null;
 
@@ -599,7 +599,7 @@ public class CommonVerifier
 
 					public void endExists()
 					{
-						_poolNodesToSearch.removeCategoryListener(this);
+						nodesToSearch.removeCategoryListener(this);
 						_poolNodesToSearch = null;
 						final ResultEvent event =
 							new ResultEvent(taskContext.getTask());

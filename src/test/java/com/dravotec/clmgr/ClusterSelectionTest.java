@@ -1,7 +1,11 @@
 package com.dravotec.clmgr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dravotec.clmgr.task.TaskDriver;
 
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.ItemFinder;
@@ -16,7 +20,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The default cluster chosen at the start when the host holds two. */
+/** The default cluster chosen at the start when the host holds two, and the offer of a new one when it holds none. */
 public class ClusterSelectionTest
 {
     @AfterEach
@@ -50,5 +54,17 @@ public class ClusterSelectionTest
         TestHost.press(dialog, "OK");
         TestHost.waitFor("the title of cluster2", () -> frame.getTitle().contains("cluster cluster2"));
         assertEquals("cluster2", hc.getProductAttribute("com.dravotec.clmgr", "_CLUSTER").stringValue());
+    }
+
+    @Test
+    void cancellingTheOfferOfANewClusterEndsTheTask() throws Exception
+    {
+        File host = TestHost.copy();
+        assertTrue(new File(host, "categories/com.dravotec.clmgr.category.ClusterCategory/cluster1").delete());
+        TaskDriver d = TaskDriver.launch("AddRemoveMachinesInClusterTask", null);
+        assertTrue(d.dialog().startsWith("No cluster is defined on localhost."), d.dialog());
+        d.answer("Cancel");
+        TestHost.waitFor("the end of the task", () -> d.succeeded != null);
+        assertFalse(d.succeeded);
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dravotec.clmgr.detailView.CXStatusItemCompare;
 import com.dravotec.clmgr.detailView.CategoryItemCompare;
+import com.dravotec.clmgr.detailView.NodeTreeModel;
 import com.dravotec.sysadm.category.CategoryAdapter;
 import com.dravotec.sysadm.category.Item;
 import com.dravotec.sysadm.ui.HostContext;
+import com.dravotec.sysadm.ui.UIContext;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,9 +16,11 @@ import java.nio.file.StandardOpenOption;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.tree.TreeNode;
+
 import org.junit.jupiter.api.Test;
 
-/** The item comparators, on the stand-in host's categories. */
+/** The item comparators, alone and in the tree of nodes, on the stand-in host's categories. */
 public class CoreTest
 {
     public static final String CATEGORY = "com.dravotec.clmgr.category.";
@@ -55,5 +59,18 @@ public class CoreTest
         assertEquals("[delta, bravo, charlie, alpha]", nodes.toString());
         nodes.sort(new CategoryItemCompare()::compareItems);
         assertEquals("[bravo, delta, charlie, alpha]", nodes.toString());
+    }
+
+    @Test
+    void theTreeOrdersTheNodesByTheStatusItIsGiven() throws Exception
+    {
+        TestHost.copy();
+        NodeTreeModel[] model = new NodeTreeModel[1];
+        TestHost.onEdt(() -> model[0] = new NodeTreeModel(new HostContext("localhost"),
+            new UIContext().getResourceStack(), "CAM_STATUS_HA"));
+        TestHost.waitFor("the nodes of cluster1", () -> model[0].getRoot() != null
+            && ((TreeNode)model[0].getRoot()).getChildAt(0).getChildCount() == 3);
+        TreeNode cluster = ((TreeNode)model[0].getRoot()).getChildAt(0);
+        assertEquals("[alpha, bravo, charlie]", List.of(cluster.getChildAt(0), cluster.getChildAt(1), cluster.getChildAt(2)).toString());
     }
 }

@@ -110,6 +110,13 @@ public class NodeTreeModel extends BaseTreeModel
         {
             _statusKey = _nodeCompareStatusKey;
         }
+
+        public int compareItems(Item item1, Item item2)
+        {
+            // the key may be set by the constructor after this comparator was made
+            _statusKey = _nodeCompareStatusKey;
+            return super.compareItems(item1, item2);
+        }
     }
 
     /**
@@ -295,6 +302,9 @@ public class NodeTreeModel extends BaseTreeModel
                     if (node == null) {
                         inCluster = false;
                         node = (NodeTypeTreeNode)_pool.get(id);
+                        if (node == null) { // added in this block update
+                            node = (NodeTypeTreeNode)_newNodes.get(id);
+                        }
                     }
                     node.setUserObject(newItem);
                     // Re-sort the list
@@ -318,6 +328,7 @@ public class NodeTreeModel extends BaseTreeModel
                     } else {
                         node = (NodeTypeTreeNode)_clusterNodes.remove(id);
                     }
+                    _newNodes.remove(id);
                     doUpdate();
                 }
 
@@ -618,6 +629,9 @@ public class NodeTreeModel extends BaseTreeModel
         int nitems = items.length;
         _nodeInCluster= false; // True if the selected items are already a part of our cluster
         _targetType = -1; // not yet determined.
+        if (_cluster == null) { // then the pool is the first child, and no drop moves a node
+            return false;
+        }
 
         if (!(targetNode instanceof NodeTypeTreeNode)) {
             return false;

@@ -197,12 +197,12 @@ public abstract class AbstractDiagnosticsTask extends TaskWithDefaultCluster
                     }
                     public void processExited(ProcessEvent evt) {
                         // clear the diagProcess cell, disable stop and enable start buttons
-                        _diagProcess = null;
                         _taskData.setBoolean (TD_DIAG_RUNNING, false);
+                        _diagProcess = null;
                     }
                 });
-                diagWatcher.startWatching();
                 _taskData.setBoolean (TD_DIAG_RUNNING, true);
+                diagWatcher.startWatching();
                 _taskContext.notBusy();
             }
             public void failed(ResultEvent event) {

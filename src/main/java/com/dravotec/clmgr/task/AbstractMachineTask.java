@@ -138,7 +138,7 @@ public abstract class AbstractMachineTask extends Task
         preset("_NUM_CTRLNETS", "0");
         preset("_OPERATING_SYSTEM", _rs.getStringArray("PortPage.OSValue")[0]);
         preset("_PARTITIONID", "");
-        preset("_FAIL_ACTION_", "2");
+        preset("_FAIL_ACTION_", "1");
         preset("_set_sys_ctrl", "false");
         preset("_SYSTEM_CONTROLLER_TYPE", _isLinux ? "vacm" : "l2");
         preset("_RESET_TYPE", _rs.getStringArray("PortPage.resetTypeValue")[0]);

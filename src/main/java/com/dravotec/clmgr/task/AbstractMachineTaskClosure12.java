@@ -43,7 +43,7 @@ class AbstractMachineTaskClosure12 extends TaskDataBinder {
                 failActionComboBox.addItem(failActions[i]);
             }
 
-            td.setString("_FAIL_ACTION_", Long.toString(1L));
+            td.setString("_FAIL_ACTION_", Long.toString(failAction));
 
             if (owner._partitionIdField != null) {
                 owner._partitionIdField.setEnabled(true);

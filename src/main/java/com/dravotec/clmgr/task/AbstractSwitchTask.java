@@ -91,7 +91,7 @@ public abstract class AbstractSwitchTask extends Task implements ClusterConstant
                 // whether the range itself is valid
                 if (success) {
                     String bitString = expandMaskList(maskString.substring(1));
-                    if (bitString == "") {
+                    if (bitString.equals("")) {
                         success = false;
                     }
                 }
@@ -172,7 +172,8 @@ public abstract class AbstractSwitchTask extends Task implements ClusterConstant
                 list = list + "," + maskRangeToList(maskRanges[i]);
             }
 
-            return list;
+            // A reversed range expands to nothing, which makes the list invalid
+            return Arrays.asList(list.split(",", -1)).contains("") ? "" : list;
         } catch(IllegalArgumentException e) {
             return "";
         }

@@ -501,6 +501,7 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
 
             Attribute numAttr = _taskData.getAttr("_CLUSTER_NUM_FILESYSTEMS");
             if (numAttr != null) taskData.setAttr(numAttr);
+            ModifyClusterTask.copyFilesystems(_taskData, taskData);
 
             if (Log.isLevelOn(2))
             {

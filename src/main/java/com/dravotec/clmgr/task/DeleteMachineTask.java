@@ -136,7 +136,7 @@ public class DeleteMachineTask
                               }
                             }
                           } else { // Machine wasn't found
-                            event.setReason (MessageFormat.format(_rs.getString ("Error.invalidMach"),_operand));
+                            event.setReason (MessageFormat.format(_rs.getString ("Error.invalidMach"),machineSelector));
                             listener.failed(event);
                             return;
                           }

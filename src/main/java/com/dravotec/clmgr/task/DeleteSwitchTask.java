@@ -91,7 +91,7 @@ public class DeleteSwitchTask
       Log.debug (CLASS_NAME, "ok: "+_taskData.toString());
 
     // switch name
-    _name = _taskData.getString("_SWITCH_HOSTNAME_");
+    _name = _taskData.getString("_SWITCH_NAME_");
 
     StringBuffer sb = new StringBuffer("-d");
 

@@ -36,6 +36,6 @@ class MachineLookupListener implements ResultListener
         Log.error (AbstractDiagnosticsTask._class, "no hostname for machine!");
         verifier.task._taskContext.postError (MessageFormat.format (
             verifier.task._rs.getString ("Error.noHostNameForNode"), machName));
-        listener.failed (event);
+        listener.failed (this.event);
     }
 }

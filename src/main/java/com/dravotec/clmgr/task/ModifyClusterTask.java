@@ -685,6 +685,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 		if (attr != null)
 		{
 			td.setAttr(attr);
+			copyFilesystems(_taskData, td);
 		}
 
 		if (Log.isLevelOn(2))
@@ -716,6 +717,34 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 	public ResultViewPanel createResultViewPanel()
 	{
 		return null;
+	}
+
+	/**
+	 * Copies each filesystem loaded with the cluster (its device, mount
+	 * point, options, force flag, status and servers) to the data sent
+	 * with the command, which keeps the cluster's filesystems.
+	 *
+	 * @param from the task's data
+	 * @param to the data sent
+	 */
+	static void copyFilesystems(TaskData from, TaskData to)
+	{
+		long numFs = from.getLong("_CLUSTER_NUM_FILESYSTEMS");
+
+		for (long i=0; i < numFs; i++)
+		{
+			for (String key : new String[] {"DEVNAME_", "MOUNTPOINT_",
+					"MOUNTOPTIONS_", "FORCE_", "STATUS_", "NUM_SERVERS_"})
+			{
+				to.setAttr(from.getAttr("_CLUSTER_FS_" + key + i));
+			}
+
+			for (long j=0; j < from.getLong("_CLUSTER_FS_NUM_SERVERS_" + i); j++)
+			{
+				to.setAttr(from.getAttr("_CLUSTER_FS_SERVER_NODE_" + i + "_" + j));
+				to.setAttr(from.getAttr("_CLUSTER_FS_SERVER_RANK_" + i + "_" + j));
+			}
+		}
 	}
 
 	/**

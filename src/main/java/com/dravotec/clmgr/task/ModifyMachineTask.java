@@ -592,6 +592,10 @@ public class ModifyMachineTask extends AbstractMachineTask
                _machPoolItemFinder.setTextByName( nodeName );
                _taskData.setString("_SYSTEM_CONTROLLER_OWNER", nodeName);
            }
+           else {
+               _machPoolItemFinder.setTextByName("");
+               _taskData.setString("_SYSTEM_CONTROLLER_OWNER","");
+           }
            if ( _machineItem.getAttr("_SYSTEM_CONTROLLER_DEVICE") != null ) {
                String deviceName = _machineItem.getString("_SYSTEM_CONTROLLER_DEVICE");
 

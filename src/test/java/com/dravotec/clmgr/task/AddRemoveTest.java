@@ -1,6 +1,7 @@
 package com.dravotec.clmgr.task;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dravotec.clmgr.TestHost;
@@ -161,5 +162,21 @@ public class AddRemoveTest
         TestHost.waitFor("the refusal", () -> !errors.isEmpty());
         assertTrue(errors.get(0).contains("Only inactive nodes can be removed from the cluster."), errors.get(0));
         assertTrue(cluster1().contains("_MACHINE_0=alpha"));
+    }
+
+    @Test
+    void withNoClusterADropOnThePoolIsRefused() throws Exception
+    {
+        _host = TestHost.copy();
+        assertTrue(new File(_host, "categories/com.dravotec.clmgr.category.ClusterCategory/cluster1").delete());
+        NodeTreeModel[] model = new NodeTreeModel[1];
+        TestHost.onEdt(() -> model[0] = new NodeTreeModel(new HostContext("localhost"), new UIContext().getResourceStack()));
+        TestHost.waitFor("the pool alone", () -> model[0].getRoot() != null && model[0].getChildCount(model[0].getRoot()) == 1
+                         && model[0].getChildCount(model[0].getChild(model[0].getRoot(), 0)) == 4);
+        TestHost.onEdt(() -> {
+            DefaultMutableTreeNode pool = (DefaultMutableTreeNode)model[0].getChild(model[0].getRoot(), 0);
+            Item node = (Item)((DefaultMutableTreeNode)pool.getChildAt(0)).getUserObject();
+            assertFalse(model[0].allowDrop(new DragContext(new Item[] { node }), pool, DragMeister.ON));
+        });
     }
 }

@@ -8,13 +8,19 @@ import com.dravotec.sysadm.category.ItemId;
 import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.ui.ItemFinder;
 import com.dravotec.sysadm.ui.RTextField;
+import com.dravotec.sysadm.ui.TaskFrame;
+import com.dravotec.sysadm.ui.TaskLoader;
+import com.dravotec.sysadm.ui.UIContext;
 import com.dravotec.sysadm.ui.ValueLabel;
+import com.dravotec.sysadm.ui.event.TaskLaunchRequestEvent;
 import com.dravotec.sysadm.util.Attribute;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Vector;
+import java.util.stream.Stream;
 
 import javax.swing.JComboBox;
 
@@ -150,5 +156,20 @@ public class ServicesTasksTest
         edit("ClusterCategory", "cluster1", "_NUM_MACHINES=3", "_NUM_MACHINES=2");
         edit("ClusterCategory", "cluster1", "_MACHINE_0=alpha", "_MACHINE_0=charlie");
         assertEquals("Node localhost is not in cluster cluster1.", TaskDriver.launch("CXFSStartTask", null).dialog());
+    }
+
+    @Test
+    void twoFilesystemStartsOpenedAtOnceBothOpen() throws Exception
+    {
+        edit("MachineCategory", "alpha", "CAM_STATUS_CX=UP", "CAM_STATUS_CX=INACTIVE");
+        HostContext hc = new HostContext("localhost");
+        TestHost.onEdt(() -> {
+            for (int i = 0; i < 2; i++) {
+                TaskFrame.launchTaskFrame(new TaskLaunchRequestEvent(this, new TaskLoader(hc, "com.dravotec.clmgr.task.CXFSStartTask")),
+                    new UIContext(), 0, null, null, null);
+            }
+        });
+        TestHost.waitFor("both task windows", () -> Stream.of(Window.getWindows())
+            .filter(w -> w instanceof TaskFrame && w.isShowing()).count() == 2);
     }
 }

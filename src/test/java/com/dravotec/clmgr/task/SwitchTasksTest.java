@@ -92,6 +92,17 @@ public class SwitchTasksTest
     }
 
     @Test
+    void defineRefusesAMaskListWithAReversedRange() throws Exception
+    {
+        TaskDriver d = TaskDriver.launch("DefineSwitchTask", null);
+        TestHost.type(d.find(FilteredTextField.class, 0), "fcswitch2");
+        TestHost.type(d.find(FilteredTextField.class, 1), "#1,5-3");
+        d.ok();
+        assertTrue(d.dialog().startsWith("The port mask #1,5-3 is not valid"), d.dialog());
+        assertFalse(item("HAFenceCategory", "fcswitch2").exists());
+    }
+
+    @Test
     void modifyChangesTheMaskAndPassword() throws Exception
     {
         TaskDriver d = launch("ModifySwitchTask", "HAFenceCategory", "fcswitch1");
