@@ -14,16 +14,16 @@ public class Cluster
 	protected void draw()
 	{
 		if( get( "CAM_STATUS_CX" ).stringValue().equals( "ACTIVE" ) )
-			include0();
+			drawActive();
 		else
 		if( get( "CAM_STATUS_CX" ).stringValue().equals( "ERROR" ) )
-			include1();
+			drawError();
 		else
-			include2();
+			drawOther();
 	}
 
 	// Icon for an active cluster.
-	protected void include0()
+	protected void drawActive()
 	{
 		color(-252);
 		bgnoutlinepolygon();
@@ -508,7 +508,7 @@ public class Cluster
 	}
 
 	// Icon for a cluster in error.
-	protected void include1()
+	protected void drawError()
 	{
 		color(-16);
 		bgnoutlinepolygon();
@@ -999,7 +999,7 @@ public class Cluster
 	}
 
 	// Icon for any other cluster state.
-	protected void include2()
+	protected void drawOther()
 	{
 		color(-255);
 		bgnoutlinepolygon();

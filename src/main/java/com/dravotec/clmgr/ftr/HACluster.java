@@ -1,12 +1,12 @@
 /*
  * Draws a status icon in one of three looks, chosen on every draw() call from the CAM_STATUS_HA
- * attribute: ACTIVE draws include0, ERROR draws include1, and any other value draws include2. Each
- * include method is a fixed list of calls to drawing primitives inherited from FtrIcon. color()
+ * attribute: ACTIVE selects drawActive, ERROR selects drawError, and any other value selects drawOther. Each
+ * of these methods is a fixed list of calls to drawing primitives inherited from FtrIcon. color()
  * sets the current color, then a bgn… call, a run of vertex(x, y) points and the matching end…
  * call make one shape. The only state carried between calls is the current color, so each shape
  * takes whichever color was set last, and the call order decides which shapes lie over which. All
  * three looks share one layout on a roughly 0–100 grid: a tall figure on the right, a copy of it
- * shifted left and down, and a smaller box between them, though include1 gives the right figure
+ * shifted left and down, and a smaller box between them, though drawError gives the right figure
  * its own outline.
  */
 package com.dravotec.clmgr.ftr;
@@ -22,17 +22,17 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 	protected void draw(){
 
 		// The match is exact and case sensitive, so "active" or " ACTIVE" fails both tests and
-		// draws include2. The attribute is looked up a second time for the ERROR test rather than
+		// selects drawOther. The attribute is looked up a second time for the ERROR test rather than
 		// held in a local.
 		if(get("CAM_STATUS_HA").stringValue().equals("ACTIVE")){
-			include0();
+			drawActive();
 		}
 		else if(get("CAM_STATUS_HA").stringValue().equals("ERROR")){
-			include1();
+			drawError();
 		}
 		else{
 			// Every status string other than the two above lands here.
-			include2();
+			drawOther();
 		}
 	}
 
@@ -40,9 +40,9 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 	 * Draws the right figure first, then the middle box, then the left figure. The left figure
 	 * repeats the right one's calls with every point moved by (-50, -25): (77.5, 26.25) becomes
 	 * (27.5, 1.25) and (96.48, 35.74) becomes (46.48, 10.74). A change to one figure therefore
-	 * needs the same change, shifted, in the other, and in include2 as well.
+	 * needs the same change, shifted, in the other, and in drawOther as well.
 	 */
-	protected void include0 (){
+	protected void drawActive (){
 
 		// WHITE
 		color(-252);
@@ -300,7 +300,7 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 		// SMALL CUBES
 		// BLUE/WHITE
 		color(-211);
-		// Middle box, spanning x 39.43 to 72.65. include1 and include2 draw it with the same
+		// Middle box, spanning x 39.43 to 72.65. drawError and drawOther draw it with the same
 		// points.
 		bgnoutlinepolygon();
 		vertex(60, 10);
@@ -640,10 +640,10 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 	/**
 	 * Right figure with its own outline: a side strip from x 54.30 to 62.21, a front from 62.21 to
 	 * 79.62 and a striped face from 79.62 to 97.02, all with half-slope receding edges. The middle
-	 * box and the left figure reuse include0's points with other colors, and some pieces come in a
+	 * box and the left figure reuse drawActive's points with other colors, and some pieces come in a
 	 * different order.
 	 */
-	protected void include1 (){
+	protected void drawError (){
 
 		// YELLOW
 		color(-16);
@@ -903,7 +903,7 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 		// GRAY/WHITE
 		color(-145);
 		// Both faces of the middle box take -145, since no color() call comes between them.
-		// include0 gives them different colors.
+		// drawActive gives them different colors.
 		bgnoutlinepolygon();
 		vertex(60, 10);
 		vertex(60, 43.22);
@@ -981,7 +981,7 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 
 		// YELLOW
 		color(-16);
-		// The bar that include0 draws in black is drawn in -16 here.
+		// The bar that drawActive draws in black is drawn in -16 here.
 		bgnpolygon();
 		vertex(61.58, 30.57);
 		vertex(71.07, 35.31);
@@ -1071,7 +1071,7 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 		// RED
 		color(-208);
 
-		// Same slab as in include0, drawn in -208 instead.
+		// Same slab as in drawActive, drawn in -208 instead.
 		bgnpolygon();
 		vertex(41.74, 49.5);
 		vertex(32.25, 44.76);
@@ -1219,7 +1219,7 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 
 		color(-145);
 
-		// The Right Botton strip is drawn last here, over everything before it. In include0 it
+		// The Right Botton strip is drawn last here, over everything before it. In drawActive it
 		// comes before the fills around it.
 		bgnoutlinepolygon();
 		vertex(25.92, 25.77);
@@ -1230,11 +1230,11 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 	}
 
 	/**
-	 * Uses include0's points, colored from a smaller set: -255, -248, -247, -136, -119 and
+	 * Uses drawActive's points, colored from a smaller set: -255, -248, -247, -136, -119 and
 	 * iconcolor. Every outline polygon passes -136 to endoutlinepolygon instead of 0, the same
 	 * value this method sets with color() before its closed lines.
 	 */
-	protected void include2 (){
+	protected void drawOther (){
 
 		color(-255);
 
@@ -1373,7 +1373,7 @@ public class HACluster extends FtrIcon implements ClusterConstants {
 		// Right Top
 		bgnoutlinepolygon();
 		// Still -248 from the bars above. Both strips and the two polygons after them share it,
-		// where include0 switches colors between them.
+		// where drawActive switches colors between them.
 		vertex(79.08, 49.19);
 		vertex(96.48, 57.89);
 		vertex(96.48, 53.15);

@@ -9,10 +9,10 @@ implements ClusterConstants
 {
     protected void draw()
     {
-        include0();
+        drawIcon();
     }
 
-    protected void include0()
+    protected void drawIcon()
     {
         color( 0xffffffbc );
 

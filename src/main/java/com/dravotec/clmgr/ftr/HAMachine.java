@@ -18,46 +18,46 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
      */
     protected void draw() 
     {
-        Attribute a = this.get("_OPERATING_SYSTEM"); 
-        String s = null;
-        if (a != null) 
-             s = a.stringValue();
+        Attribute osAttr = this.get("_OPERATING_SYSTEM"); 
+        String optype = null;
+        if (osAttr != null) 
+             optype = osAttr.stringValue();
 
-        if (s != null && s.equals("IRIX") == false) 
+        if (optype != null && optype.equals("IRIX") == false) 
           {
-            if (s.equals("Linux64")) 
+            if (optype.equals("Linux64")) 
               {
                 if (this.get("CAM_STATUS_HA").stringValue().equals("UP")) 
-                    this.include3();
+                    this.drawLinux64Up();
                 else if (this.get("CAM_STATUS_HA").stringValue().equals("DOWN"))
-                    this.include4();
+                    this.drawLinux64Down();
                 else 
-                    this.include5();
+                    this.drawLinux64Other();
               }     
             else 
               {
                 if (this.get("CAM_STATUS_HA").stringValue().equals("UP")) 
-                    this.include6();
+                    this.drawUp();
                 else if (this.get("CAM_STATUS_HA").stringValue().equals("DOWN"))
-                    this.include7();
+                    this.drawDown();
                 else 
-                    this.include8();
+                    this.drawOther();
               }
           }
         else 
           {
             // IRIX, or no operating system known
             if (this.get("CAM_STATUS_HA").stringValue().equals("UP"))
-                this.include0();
+                this.drawIrixUp();
             else if (this.get("CAM_STATUS_HA").stringValue().equals("DOWN"))
-                this.include1();
+                this.drawIrixDown();
             else 
-                this.include2();
+                this.drawIrixOther();
           } //end else
     } //end draw()
 
    //.. IRIX UP
-     protected void include0() {
+     protected void drawIrixUp() {
       color(-252);
       bgnoutlinepolygon();
         vertex(50, 0);
@@ -231,10 +231,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(70, 75);
         vertex(65, 77.5);
       endclosedline();
-    } //end include0()
+    } //end drawIrixUp()
 
     //.. IRIX DOWN
-    protected void include1() {
+    protected void drawIrixDown() {
       color(-145);
       bgnoutlinepolygon();
         vertex(50, 0);
@@ -408,10 +408,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(70, 75);
         vertex(65, 77.5);
       endclosedline();
-    } //end include1()
+    } //end drawIrixDown()
 
-    //.. IRIX UNKNOWN
-    protected void include2() {
+    //.. IRIX, any other status
+    protected void drawIrixOther() {
       color(-255);
       bgnoutlinepolygon();
         vertex(50, 0);
@@ -582,10 +582,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(70, 75);
         vertex(65, 77.5);
       endclosedline();
-    }//end include2()
+    }//end drawIrixOther()
 
     //.. LINUX64 UP
-    protected void include3() {
+    protected void drawLinux64Up() {
       color(-136);
       bgnoutlinepolygon();
         vertex(77.5, 16.25);
@@ -774,10 +774,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(50, 65);
         vertex(45, 67.5);
       endline();
-    } //end include3()
+    } //end drawLinux64Up()
 
     //.. LINUX64 DOWN
-    protected void include4() {
+    protected void drawLinux64Down() {
       color(-16);
       bgnoutlinepolygon();
         vertex(77.5, 16.25);
@@ -966,10 +966,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(50, 65);
         vertex(45, 67.5);
       endline();
-    } //end include4()
+    } //end drawLinux64Down()
 
-    //.. LINUX64 UNKNOWN
-    protected void include5() {
+    //.. LINUX64, any other status
+    protected void drawLinux64Other() {
       color(-248);
       bgnoutlinepolygon();
         vertex(77.5, 16.25);
@@ -1157,10 +1157,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(50, 65);
         vertex(45, 67.5);
       endline();
-    } //end include5()
+    } //end drawLinux64Other()
 
     //.. other OS UP
-    protected void include6() {
+    protected void drawUp() {
       color(-211);
       bgnoutlinepolygon();
         vertex(55, 0);
@@ -1237,10 +1237,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(72.5, 62.5);
         vertex(57.5, 55);
       endoutlinepolygon(0);
-    } //end include6()
+    } //end drawUp()
 
     //.. other OS DOWN
-    protected void include7() {
+    protected void drawDown() {
       color(-145);
       bgnoutlinepolygon();
         vertex(55, 0);
@@ -1315,10 +1315,10 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(72.5, 62.5);
         vertex(57.5, 55);
       endoutlinepolygon(0);
-    } //end include7()
+    } //end drawDown()
 
-    //.. other OS UNKNOWN
-    protected void include8() {
+    //.. other OS, any other status
+    protected void drawOther() {
       color(-255);
       bgnoutlinepolygon();
         vertex(55, 0);
@@ -1391,5 +1391,5 @@ public class HAMachine extends FtrIcon implements ClusterConstants {
         vertex(72.5, 62.5);
         vertex(57.5, 55);
       endoutlinepolygon(-136);
-    } //end include8()
+    } //end drawOther()
 } //end HAMachine{}
