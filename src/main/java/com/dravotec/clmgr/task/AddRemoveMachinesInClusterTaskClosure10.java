@@ -20,11 +20,11 @@ class AddRemoveMachinesInClusterTaskClosure10 extends CategoryAdapter {
   final ResultListener listener;
   final ResultEvent event;
  private final AddRemoveMachinesInClusterTaskClosure5 parent;
-  AddRemoveMachinesInClusterTaskClosure10(AddRemoveMachinesInClusterTaskClosure5 parent, String dup, ResultListener rl, ResultEvent re) {
+  AddRemoveMachinesInClusterTaskClosure10(AddRemoveMachinesInClusterTaskClosure5 parent, String machine, ResultListener rl, ResultEvent re) {
    super();
    _item = null;
    this.parent = parent;
-   this.machine = dup;
+   this.machine = machine;
    this.listener = rl;
    this.event = re;
   }

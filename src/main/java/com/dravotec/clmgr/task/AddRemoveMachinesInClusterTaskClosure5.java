@@ -26,9 +26,9 @@ class AddRemoveMachinesInClusterTaskClosure5 extends EditableList.DefaultEditVer
 
   final AddRemoveMachinesInClusterTask$1 parent;
   
-  AddRemoveMachinesInClusterTaskClosure5(AddRemoveMachinesInClusterTask$1 parent, ResourceStack _rs, String className) {
+  AddRemoveMachinesInClusterTaskClosure5(AddRemoveMachinesInClusterTask$1 parent, ResourceStack rs, String className) {
     this.parent = parent;
-    this._rs = _rs;
+    this._rs = rs;
     this._class = className;
   }
 
@@ -108,15 +108,15 @@ class AddRemoveMachinesInClusterTaskClosure5 extends EditableList.DefaultEditVer
    * removed.
    */
   public void okToDelete(final EditableList el, int index, ResultListener rl) {
-    String dup = this.parent.task._taskData.getString("MachineStr" + index);
+    String machine = this.parent.task._taskData.getString("MachineStr" + index);
     final ResultEvent re;
 
-    Log.trace(this._class, "In okToDelete. looking at: " + dup);
+    Log.trace(this._class, "In okToDelete. looking at: " + machine);
 
     re = new ResultEvent(el);
 
     this.parent.task._machinesInCluster.addCategoryListener(
-        new AddRemoveMachinesInClusterTaskClosure10(this, dup, rl, re));
+        new AddRemoveMachinesInClusterTaskClosure10(this, machine, rl, re));
   }
 
   /**

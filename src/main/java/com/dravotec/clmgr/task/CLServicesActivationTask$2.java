@@ -18,14 +18,14 @@ class CLServicesActivationTask$2 extends TaskPage {
   private final ItemTester activationTester;
   private final CLServicesActivationTask task;
 
- CLServicesActivationTask$2(final CLServicesActivationTask task, ResourceStack resourceStack, String string, ItemTester activationTester) {
-   super(resourceStack, string);
+ CLServicesActivationTask$2(final CLServicesActivationTask task, ResourceStack resourceStack, String name, ItemTester activationTester) {
+   super(resourceStack, name);
    this.task = task;
    this.activationTester = activationTester;
   }
 
   public void createUI() {
-    final String CLASS = ((CLServicesActivationTask)this.task)._class;
+    final String CLASS = this.task._class;
     Log.traceIn(CLASS, "createUI");
 
     super.createUI();
@@ -42,19 +42,19 @@ class CLServicesActivationTask$2 extends TaskPage {
           clusterName,
           "com.dravotec.clmgr.category.MachineCategory");
 
-    ItemFinder IF = new ItemFinder(this.task._hc,
+    ItemFinder finder = new ItemFinder(this.task._hc,
                                        activationTester);
 
-    IF.setHeaders(new String[] {
+    finder.setHeaders(new String[] {
         ((CLServicesActivationTask)
           this.task._taskContext.getTask())._allNodes});
-    IF.setCategory(this.task._machinesInCluster);
-    addTaskComponent(IF, CLASS + ".nodeLabel");
+    finder.setCategory(this.task._machinesInCluster);
+    addTaskComponent(finder, CLASS + ".nodeLabel");
 
     this.task._taskData.addTaskDataBinder("_MACHINE_selector",
-                                          new SelectorItemFinderBinder(IF));
+                                          new SelectorItemFinderBinder(finder));
     this.task._taskData.addTaskDataBinder("_MACHINE",
-                                          new TextItemFinderBinder(IF));
+                                          new TextItemFinderBinder(finder));
 
     Log.traceOut(CLASS, "createUI");
   }

@@ -11,19 +11,19 @@ class CLServicesActivationTask$4 implements ResultListener {
   final ResultListener listener;
   final boolean wantActive;
   final CLServicesActivationTask task;
-  CLServicesActivationTask$4(final CLServicesActivationTask task, ResultListener rl, boolean wactive) {
+  CLServicesActivationTask$4(final CLServicesActivationTask task, ResultListener listener, boolean wantActive) {
    this.task = task;
-   this.listener = rl;
-   this.wantActive = wactive;
+   this.listener = listener;
+   this.wantActive = wantActive;
  }
 
   public void succeeded(ResultEvent re) {
-    Item i;
+    Item cluster;
 
-    i = (Item)re.getResult();
+    cluster = (Item)re.getResult();
 
     // Without a CX status the activation state cannot be checked.
-    if (i.getAttr("CAM_STATUS_CX") == null) {
+    if (cluster.getAttr("CAM_STATUS_CX") == null) {
       this.listener.failed(re);
 
     } else {
@@ -31,11 +31,11 @@ class CLServicesActivationTask$4 implements ResultListener {
       this.task._machinesInCluster =
           this.task._hc.getAssociation(
               "com.dravotec.clmgr.category.ClusterCategory",
-              i.getSelector(),
+              cluster.getSelector(),
               "com.dravotec.clmgr.category.MachineCategory");
 
       this.task._machinesInCluster.addCategoryListener(
-          new CLServicesActivationTask$5(this, i));
+          new CLServicesActivationTask$5(this, cluster));
     }
   }
 

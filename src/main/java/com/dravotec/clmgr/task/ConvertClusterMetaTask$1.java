@@ -5,6 +5,7 @@ import com.dravotec.sysadm.ui.TaskLoader;
 import com.dravotec.sysadm.ui.TaskPage;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.ui.taskData.TaskData;
 import com.dravotec.sysadm.ui.taskData.TaskDataBinder;
 import com.dravotec.sysadm.ui.taskData.TaskDataEvent;
@@ -34,9 +35,9 @@ class ConvertClusterMetaTask$1 extends TaskPage
         Component convertLocalhostTC = addTaskComponent(convertLocalMachine, "convertLocalhost");
         Component convertNodesTC = addOptionalTaskComponent(convertMachines, "convertNodes");
         convertCluster.addTaskLaunchComponentListener(new TaskLaunchComponentListener() {
-            public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+            public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
             {
-                if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+                if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
                     task._taskData.setBoolean("ConvertedCluster", true);
             }
         });
@@ -72,15 +73,15 @@ class ConvertClusterMetaTask$1 extends TaskPage
         }
     }
 
-    private TaskLaunchComponent launcher(TaskLoader taskloader, String s)
+    private TaskLaunchComponent launcher(TaskLoader loader, String name)
     {
-        return new TaskLaunchComponent(task._taskContext, taskloader, task._taskData, s, rs, task.getTaskLaunchRequestListener(), task.getItemViewLaunchRequestListener());
+        return new TaskLaunchComponent(task._taskContext, loader, task._taskData, name, rs, task.getTaskLaunchRequestListener(), task.getItemViewLaunchRequestListener());
     }
 
-    ConvertClusterMetaTask$1(ConvertClusterMetaTask convertclustermetatask, ResourceStack resourcestack, String s)
+    ConvertClusterMetaTask$1(ConvertClusterMetaTask task, ResourceStack rs, String name)
     {
-        super(resourcestack, s);
-        task = convertclustermetatask;
-        rs = resourcestack;
+        super(rs, name);
+        this.task = task;
+        this.rs = rs;
     }
 }

@@ -3,6 +3,7 @@ package com.dravotec.clmgr.task;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 
 import java.awt.Component;
 
@@ -22,7 +23,7 @@ class ConvertClusterMetaTaskClosure7 implements TaskLaunchComponentListener {
    }
 
    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event) {
-      if (event.getComponentState().getTaskState() == 3) {
+      if (event.getComponentState().getTaskState() == TaskResult.SUCCEEDED) {
          this.convertLocalMachine.setEnabled(false);
          this.convertLocalhostTC.setEnabled(false);
          this.convertMachines.setEnabled(true);

@@ -2,6 +2,7 @@ package com.dravotec.clmgr.task;
 
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.util.ResourceStack;
 
 class ConvertClusterMetaTaskClosure8 implements TaskLaunchComponentListener {
@@ -14,7 +15,7 @@ class ConvertClusterMetaTaskClosure8 implements TaskLaunchComponentListener {
    }
 
    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event) {
-      if (event.getComponentState().getTaskState() == 3) {
+      if (event.getComponentState().getTaskState() == TaskResult.SUCCEEDED) {
          this.owner
             .task._startServices.setEnabled(false);
          this.owner

@@ -31,11 +31,11 @@ class CreateClusterMetaTask$20 extends CategoryAdapter
         outer.task.setMachineDefinedTaskData();
     }
 
-    public void itemChanged(Item item, Item item1)
+    public void itemChanged(Item oldItem, Item newItem)
     {
-        String s = item.getString("_MACHINE");
-        String s1 = item1.getString("_MACHINE");
-        if(s.equals(s1))
+        String oldName = oldItem.getString("_MACHINE");
+        String newName = newItem.getString("_MACHINE");
+        if(oldName.equals(newName))
         {
             return;
         } else
@@ -43,9 +43,9 @@ class CreateClusterMetaTask$20 extends CategoryAdapter
             int i = outer.task._machinesDefined.size();
             for(int j = 0; j < i; j++)
             {
-                if(!outer.task._machinesDefined.elementAt(j).equals(s))
+                if(!outer.task._machinesDefined.elementAt(j).equals(oldName))
                     continue;
-                outer.task._machinesDefined.setElementAt(s1, j);
+                outer.task._machinesDefined.setElementAt(newName, j);
                 break;
             }
 
@@ -62,10 +62,10 @@ class CreateClusterMetaTask$20 extends CategoryAdapter
             outer.task._taskData.setString("LocalNode", "");
         }
         int i = outer.task._machinesDefined.size();
-        String s = item.getString("_MACHINE");
+        String name = item.getString("_MACHINE");
         for(int j = 0; j < i; j++)
         {
-            if(!outer.task._machinesDefined.elementAt(j).equals(s))
+            if(!outer.task._machinesDefined.elementAt(j).equals(name))
                 continue;
             outer.task._machinesDefined.removeElementAt(j);
             break;
@@ -74,9 +74,9 @@ class CreateClusterMetaTask$20 extends CategoryAdapter
         outer.task.setMachineDefinedTaskData();
     }
 
-    CreateClusterMetaTask$20(CreateClusterMetaTaskClosure19 createclustermetatask_19, ResultEvent resultevent)
+    CreateClusterMetaTask$20(CreateClusterMetaTaskClosure19 outer, ResultEvent result)
     {
-        outer = createclustermetatask_19;
-        result = resultevent;
+        this.outer = outer;
+        this.result = result;
     }
 }

@@ -13,8 +13,8 @@ class CreateClusterMetaTask$7 extends TaskDataBinder
         outer.task.checkConnectivity();
     }
 
-    CreateClusterMetaTask$7(CreateClusterMetaTaskClosure6 createclustermetatask_6)
+    CreateClusterMetaTask$7(CreateClusterMetaTaskClosure6 outer)
     {
-        outer = createclustermetatask_6;
+        this.outer = outer;
     }
 }

@@ -2,15 +2,16 @@ package com.dravotec.clmgr.task;
 
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 
 class CreateClusterMetaTask$9 implements TaskLaunchComponentListener
 {
 
     private final CreateClusterMetaTaskClosure6 outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
         {
             outer.task._startServices.setEnabled(false);
             outer.task._taskData.setBoolean("ServicesStarted", true);
@@ -20,8 +21,8 @@ class CreateClusterMetaTask$9 implements TaskLaunchComponentListener
         }
     }
 
-    CreateClusterMetaTask$9(CreateClusterMetaTaskClosure6 createclustermetatask_6)
+    CreateClusterMetaTask$9(CreateClusterMetaTaskClosure6 outer)
     {
-        outer = createclustermetatask_6;
+        this.outer = outer;
     }
 }

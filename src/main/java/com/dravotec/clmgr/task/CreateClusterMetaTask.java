@@ -395,7 +395,7 @@ final void checkConnectivity()
                     public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent e){
                         int ts = e.getComponentState().getTaskState();
                         
-                        if(ts == 3){
+                        if(ts == TaskResult.SUCCEEDED){
                             _taskData.setBoolean(LOCAL_DEFINED_TD,true);
                         }
                     }
@@ -462,8 +462,6 @@ final void checkConnectivity()
     
     public void registerPages()
     {
-        final ResourceStack resourceStack = _taskContext.getResourceStack();
-        
         if(_isCXFS)
         {
         	CXFSPage();
@@ -577,7 +575,7 @@ final void checkConnectivity()
                 			return;
                 		}
                 	}
-                    taskDone(new TaskResult(CreateClusterMetaTask.this,1));
+                    taskDone(new TaskResult(CreateClusterMetaTask.this,TaskResult.CANCELLED));
                 }
             },new ActionListener()
             {

@@ -3,6 +3,7 @@ package com.dravotec.clmgr.task;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.util.ResourceStack;
 
 import java.awt.Component;
@@ -20,9 +21,9 @@ class CreateClusterMetaTaskClosure14 implements TaskLaunchComponentListener
     private final ResourceStack rs;
     private final CreateClusterMetaTask outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
         {
             defineMachines.setEnabled(false);
             defineNodesTC.setEnabled(false);
@@ -37,16 +38,16 @@ class CreateClusterMetaTaskClosure14 implements TaskLaunchComponentListener
         }
     }
 
-    CreateClusterMetaTaskClosure14(CreateClusterMetaTask createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
-                                     ResourceStack resourcestack)
+    CreateClusterMetaTaskClosure14(CreateClusterMetaTask task, TaskLaunchComponent defineMachines, Component defineNodesTC, TaskLaunchComponent defineCluster, Component defineClusterTC, TaskLaunchComponent addMachinesToCluster, Component addNodesTC, 
+                                     ResourceStack rs)
     {
-        outer = createclustermetatask_11;
-        defineMachines = tasklaunchcomponent;
-        defineNodesTC = component;
-        defineCluster = tasklaunchcomponent1;
-        defineClusterTC = component1;
-        addMachinesToCluster = tasklaunchcomponent2;
-        addNodesTC = component2;
-        rs = resourcestack;
+        outer = task;
+        this.defineMachines = defineMachines;
+        this.defineNodesTC = defineNodesTC;
+        this.defineCluster = defineCluster;
+        this.defineClusterTC = defineClusterTC;
+        this.addMachinesToCluster = addMachinesToCluster;
+        this.addNodesTC = addNodesTC;
+        this.rs = rs;
     }
 }

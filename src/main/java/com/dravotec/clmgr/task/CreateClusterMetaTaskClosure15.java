@@ -3,6 +3,7 @@ package com.dravotec.clmgr.task;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.util.ResourceStack;
 
 import java.awt.Component;
@@ -17,9 +18,9 @@ class CreateClusterMetaTaskClosure15 implements TaskLaunchComponentListener
     private final ResourceStack rs;
     private final CreateClusterMetaTask outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
         {
             addMachinesToCluster.setEnabled(false);
             addNodesTC.setEnabled(false);
@@ -30,14 +31,14 @@ class CreateClusterMetaTaskClosure15 implements TaskLaunchComponentListener
         }
     }
 
-    CreateClusterMetaTaskClosure15(CreateClusterMetaTask createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, 
-                                     ResourceStack resourcestack)
+    CreateClusterMetaTaskClosure15(CreateClusterMetaTask task, TaskLaunchComponent addMachinesToCluster, Component addNodesTC, TaskLaunchComponent testConnectivity, Component testConnectivityTC, 
+                                     ResourceStack rs)
     {
-        outer = createclustermetatask_11;
-        addMachinesToCluster = tasklaunchcomponent;
-        addNodesTC = component;
-        testConnectivity = tasklaunchcomponent1;
-        testConnectivityTC = component1;
-        rs = resourcestack;
+        outer = task;
+        this.addMachinesToCluster = addMachinesToCluster;
+        this.addNodesTC = addNodesTC;
+        this.testConnectivity = testConnectivity;
+        this.testConnectivityTC = testConnectivityTC;
+        this.rs = rs;
     }
 }

@@ -3,6 +3,7 @@ package com.dravotec.clmgr.task;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 import com.dravotec.sysadm.util.ResourceStack;
 
 class CreateClusterMetaTaskClosure16 implements TaskLaunchComponentListener
@@ -12,16 +13,16 @@ class CreateClusterMetaTaskClosure16 implements TaskLaunchComponentListener
     private final ResourceStack rs;
     private final CreateClusterMetaTask outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
             testConnectivity.setStatus(rs.getString("ConnectivityTested"));
     }
 
-    CreateClusterMetaTaskClosure16(CreateClusterMetaTask createclustermetatask_11, TaskLaunchComponent tasklaunchcomponent, ResourceStack resourcestack)
+    CreateClusterMetaTaskClosure16(CreateClusterMetaTask task, TaskLaunchComponent testConnectivity, ResourceStack rs)
     {
-        outer = createclustermetatask_11;
-        testConnectivity = tasklaunchcomponent;
-        rs = resourcestack;
+        outer = task;
+        this.testConnectivity = testConnectivity;
+        this.rs = rs;
     }
 }

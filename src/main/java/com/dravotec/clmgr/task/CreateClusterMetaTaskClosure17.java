@@ -19,20 +19,20 @@ class CreateClusterMetaTaskClosure17 extends CategoryAdapter
         ++task._clusterCount;
         task._cluster = item;
         task._taskData.setAttr(item.getAttr("_CLUSTER"));
-        Log.debug("CreateClusterMetaTask", (new StringBuffer()).append("cluster is ").append(task._taskData.getString("_CLUSTER")).toString());
+        Log.debug("CreateClusterMetaTask", "cluster is " + task._taskData.getString("_CLUSTER"));
     }
 
     public void endExists()
     {
         task._clusters.removeCategoryListener(this);
         Log.assertTrue(task._clusterCount <= 1, "More than one cluster defined!");
-        ResultEvent resultevent = new ResultEvent(this);
-        boolean flag;
+        ResultEvent event = new ResultEvent(this);
+        boolean ours;
         if(task._clusterCount == 1)
-            flag = task._cluster.getBoolean(task._isCXFS ? "_CLUSTER_IS_CELLULAR" : "_CLUSTER_IS_FAILSAFE");
+            ours = task._cluster.getBoolean(task._isCXFS ? "_CLUSTER_IS_CELLULAR" : "_CLUSTER_IS_FAILSAFE");
         else
-            flag = true;
-        if(flag)
+            ours = true;
+        if(ours)
         {
             if(task._clusterCount == 1)
             {
@@ -40,20 +40,20 @@ class CreateClusterMetaTaskClosure17 extends CategoryAdapter
                 task.checkNodesInCluster(listener);
             } else
             {
-                listener.succeeded(resultevent);
+                listener.succeeded(event);
             }
         } else
         {
-            resultevent.setReason(MessageFormat.format(task._rs.getString("Error.clusterNotOurs"), new String[] {
+            event.setReason(MessageFormat.format(task._rs.getString("Error.clusterNotOurs"), new String[] {
                 task._taskData.getString("_CLUSTER")
             }));
-            listener.failed(resultevent);
+            listener.failed(event);
         }
     }
 
-    CreateClusterMetaTaskClosure17(CreateClusterMetaTask createclustermetatask, ResultListener resultlistener)
+    CreateClusterMetaTaskClosure17(CreateClusterMetaTask task, ResultListener listener)
     {
-        task = createclustermetatask;
-        listener = resultlistener;
+        this.task = task;
+        this.listener = listener;
     }
 }

@@ -28,36 +28,36 @@ class CreateClusterMetaTaskClosure18 extends CategoryAdapter
     public void endExists()
     {
         machinesInCluster.removeCategoryListener(this);
-        ResultEvent resultevent = new ResultEvent(this);
+        ResultEvent event = new ResultEvent(this);
         if(numMachines > 0L)
         {
             task._taskData.setBoolean("MachinesAdded", true);
-            boolean flag;
+            boolean setUp;
             if(CommonVerifier.isCXFS(task._taskContext))
-                flag = CommonVerifier.verifyCXServicesActive(task._cluster);
+                setUp = CommonVerifier.verifyCXServicesActive(task._cluster);
             else
-                flag = true;
+                setUp = true;
             // The cluster is already set up, so there is nothing left to create
-            if(flag)
+            if(setUp)
             {
-                String s = "Error.clusterSetUp";
+                String key = "Error.clusterSetUp";
                 if(numForeign > 0L)
-                    s = "Error.clusterSetUpForeign";
-                resultevent.setReason(MessageFormat.format(task._rs.getString(s), new String[] {
+                    key = "Error.clusterSetUpForeign";
+                event.setReason(MessageFormat.format(task._rs.getString(key), new String[] {
                     task._taskData.getString("_CLUSTER")
                 }));
-                listener.failed(resultevent);
+                listener.failed(event);
                 return;
             }
         }
-        listener.succeeded(resultevent);
+        listener.succeeded(event);
     }
 
-    CreateClusterMetaTaskClosure18(CreateClusterMetaTask createclustermetatask, Category category, ResultListener resultlistener)
+    CreateClusterMetaTaskClosure18(CreateClusterMetaTask task, Category machinesInCluster, ResultListener listener)
     {
-        task = createclustermetatask;
-        machinesInCluster = category;
-        listener = resultlistener;
+        this.task = task;
+        this.machinesInCluster = machinesInCluster;
+        this.listener = listener;
         numMachines = 0L;
         numForeign = 0L;
     }

@@ -1,6 +1,5 @@
 package com.dravotec.clmgr.task;
 
-import com.dravotec.sysadm.ui.HostContext;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
@@ -10,23 +9,22 @@ class CreateClusterMetaTaskClosure19 implements ResultListener
     final ResultListener listener;
     final CreateClusterMetaTask task;
 
-    public void succeeded(ResultEvent resultevent)
+    public void succeeded(ResultEvent event)
     {
-        ResultEvent resultevent1 = new ResultEvent(this);
-        HostContext hostcontext = task._taskContext.getHostContext();
-        task._machines = hostcontext.getCategory("com.dravotec.clmgr.category.MachineCategory");
-        task._machineCategoryListener = new CreateClusterMetaTask$20(this, resultevent1);
+        ResultEvent result = new ResultEvent(this);
+        task._machines = task._taskContext.getHostContext().getCategory("com.dravotec.clmgr.category.MachineCategory");
+        task._machineCategoryListener = new CreateClusterMetaTask$20(this, result);
         task._machines.addCategoryListener(task._machineCategoryListener);
     }
 
-    public void failed(ResultEvent resultevent)
+    public void failed(ResultEvent event)
     {
-        listener.failed(resultevent);
+        listener.failed(event);
     }
 
-    CreateClusterMetaTaskClosure19(CreateClusterMetaTask createclustermetatask, ResultListener resultlistener)
+    CreateClusterMetaTaskClosure19(CreateClusterMetaTask task, ResultListener listener)
     {
-        task = createclustermetatask;
-        listener = resultlistener;
+        this.task = task;
+        this.listener = listener;
     }
 }

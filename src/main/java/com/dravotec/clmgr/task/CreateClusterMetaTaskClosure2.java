@@ -2,20 +2,21 @@ package com.dravotec.clmgr.task;
 
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 
 class CreateClusterMetaTaskClosure2 implements TaskLaunchComponentListener
 {
 
     private final CreateClusterMetaTask outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
             outer._taskData.setBoolean("LocalDefined", true);
     }
 
-    CreateClusterMetaTaskClosure2(CreateClusterMetaTask createclustermetatask_1)
+    CreateClusterMetaTaskClosure2(CreateClusterMetaTask task)
     {
-        outer = createclustermetatask_1;
+        outer = task;
     }
 }

@@ -55,17 +55,17 @@ class CreateClusterMetaTaskClosure3 extends TaskDataBinder
         }
     }
 
-    CreateClusterMetaTaskClosure3(CreateClusterMetaTask createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2, 
-                                    TaskLaunchComponent tasklaunchcomponent3, Component component3)
+    CreateClusterMetaTaskClosure3(CreateClusterMetaTask task, TaskLaunchComponent defineLocalMachine, Component defineLocalhostTC, TaskLaunchComponent addMachinesToCluster, Component addNodesTC, TaskLaunchComponent defineMachines, Component defineNodesTC, 
+                                    TaskLaunchComponent defineCluster, Component defineClusterTC)
     {
-        outer = createclustermetatask_1;
-        defineLocalMachine = tasklaunchcomponent;
-        defineLocalhostTC = component;
-        addMachinesToCluster = tasklaunchcomponent1;
-        addNodesTC = component1;
-        defineMachines = tasklaunchcomponent2;
-        defineNodesTC = component2;
-        defineCluster = tasklaunchcomponent3;
-        defineClusterTC = component3;
+        outer = task;
+        this.defineLocalMachine = defineLocalMachine;
+        this.defineLocalhostTC = defineLocalhostTC;
+        this.addMachinesToCluster = addMachinesToCluster;
+        this.addNodesTC = addNodesTC;
+        this.defineMachines = defineMachines;
+        this.defineNodesTC = defineNodesTC;
+        this.defineCluster = defineCluster;
+        this.defineClusterTC = defineClusterTC;
     }
 }

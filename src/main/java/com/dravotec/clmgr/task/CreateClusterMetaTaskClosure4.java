@@ -3,6 +3,7 @@ package com.dravotec.clmgr.task;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 
 import java.awt.Component;
 import java.text.MessageFormat;
@@ -18,9 +19,9 @@ class CreateClusterMetaTaskClosure4 implements TaskLaunchComponentListener
     private final Component addNodesTC;
     private final CreateClusterMetaTask outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
         {
             defineMachines.setEnabled(false);
             defineNodesTC.setEnabled(false);
@@ -35,14 +36,14 @@ class CreateClusterMetaTaskClosure4 implements TaskLaunchComponentListener
         }
     }
 
-    CreateClusterMetaTaskClosure4(CreateClusterMetaTask createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component, TaskLaunchComponent tasklaunchcomponent1, Component component1, TaskLaunchComponent tasklaunchcomponent2, Component component2)
+    CreateClusterMetaTaskClosure4(CreateClusterMetaTask task, TaskLaunchComponent defineMachines, Component defineNodesTC, TaskLaunchComponent defineCluster, Component defineClusterTC, TaskLaunchComponent addMachinesToCluster, Component addNodesTC)
     {
-        outer = createclustermetatask_1;
-        defineMachines = tasklaunchcomponent;
-        defineNodesTC = component;
-        defineCluster = tasklaunchcomponent1;
-        defineClusterTC = component1;
-        addMachinesToCluster = tasklaunchcomponent2;
-        addNodesTC = component2;
+        outer = task;
+        this.defineMachines = defineMachines;
+        this.defineNodesTC = defineNodesTC;
+        this.defineCluster = defineCluster;
+        this.defineClusterTC = defineClusterTC;
+        this.addMachinesToCluster = addMachinesToCluster;
+        this.addNodesTC = addNodesTC;
     }
 }

@@ -3,6 +3,7 @@ package com.dravotec.clmgr.task;
 import com.dravotec.sysadm.ui.TaskLaunchComponent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentEvent;
 import com.dravotec.sysadm.ui.event.TaskLaunchComponentListener;
+import com.dravotec.sysadm.ui.event.TaskResult;
 
 import java.awt.Component;
 
@@ -13,9 +14,9 @@ class CreateClusterMetaTaskClosure5 implements TaskLaunchComponentListener
     private final Component addNodesTC;
     private final CreateClusterMetaTask outer;
 
-    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent taskLaunchcomponentevent)
+    public void taskLaunchComponentStateChanged(TaskLaunchComponentEvent event)
     {
-        if(taskLaunchcomponentevent.getComponentState().getTaskState() == 3)
+        if(event.getComponentState().getTaskState() == TaskResult.SUCCEEDED)
         {
             addMachinesToCluster.setEnabled(false);
             addNodesTC.setEnabled(false);
@@ -24,10 +25,10 @@ class CreateClusterMetaTaskClosure5 implements TaskLaunchComponentListener
         }
     }
 
-    CreateClusterMetaTaskClosure5(CreateClusterMetaTask createclustermetatask_1, TaskLaunchComponent tasklaunchcomponent, Component component)
+    CreateClusterMetaTaskClosure5(CreateClusterMetaTask task, TaskLaunchComponent addMachinesToCluster, Component addNodesTC)
     {
-        outer = createclustermetatask_1;
-        addMachinesToCluster = tasklaunchcomponent;
-        addNodesTC = component;
+        outer = task;
+        this.addMachinesToCluster = addMachinesToCluster;
+        this.addNodesTC = addNodesTC;
     }
 }

@@ -23,10 +23,10 @@ class CreateClusterMetaTaskClosure6 extends TaskPage
         task._startServices.addTaskLaunchComponentListener(new CreateClusterMetaTask$9(this));
     }
 
-    CreateClusterMetaTaskClosure6(CreateClusterMetaTask createclustermetatask, ResourceStack resourcestack, String s, ResourceStack resourcestack1)
+    CreateClusterMetaTaskClosure6(CreateClusterMetaTask task, ResourceStack pageRs, String name, ResourceStack rs)
     {
-        super(resourcestack, s);
-        task = createclustermetatask;
-        rs = resourcestack1;
+        super(pageRs, name);
+        this.task = task;
+        this.rs = rs;
     }
 }
