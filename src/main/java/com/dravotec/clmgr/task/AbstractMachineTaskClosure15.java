@@ -59,10 +59,10 @@ class AbstractMachineTaskClosure15 extends EditableList.DefaultEditVerifier {
             }
         }
 
-        if (owner._taskData.getLong("_NUM_CTRLNETS") >= 8L) {
+        if (owner._taskData.getLong("_NUM_CTRLNETS") >= AbstractMachineTask.MAX_INTERFACES_IN_CN) {
             owner._taskContext.postError
                 (MessageFormat.format(rs.getString("Error.tooManyCtrlNets"),
-                                      String.valueOf(8L)));
+                                      String.valueOf(AbstractMachineTask.MAX_INTERFACES_IN_CN)));
             return false;
         }
 

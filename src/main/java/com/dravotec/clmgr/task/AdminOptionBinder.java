@@ -42,7 +42,7 @@ class AdminOptionBinder
         adminNotifyMail = adminNotifyMailRField;
 
         // Initially no option's fields are shown.
-        currentOption = 2L;
+        currentOption = ModifyClusterTask.SELECTED_NONE;
     }
 
     public void taskDataChanged(final TaskDataEvent tde)
@@ -52,10 +52,10 @@ class AdminOptionBinder
 
         Log.trace(className + ".taskDataChanged", String.valueOf(adminOption));
 
-        if ((adminOption == 0L) &&
-            (currentOption != 0L))
+        if ((adminOption == ModifyClusterTask.SELECTED_MAIL) &&
+            (currentOption != ModifyClusterTask.SELECTED_MAIL))
         {
-            if (currentOption == 1L)
+            if (currentOption == ModifyClusterTask.SELECTED_OTHERS)
             {
                 otherText.setVisible(false);
                 page.task.setRTextFieldVisible(page.task._adminNotifyCmd, false);
@@ -64,12 +64,12 @@ class AdminOptionBinder
             mailText.setVisible(true);
             page.task.setRTextFieldVisible(adminNotifyMail, true);
             page.task.setRTextFieldVisible(page.task._adminNotifyAddr, true);
-            currentOption = 0L;
+            currentOption = ModifyClusterTask.SELECTED_MAIL;
         }
-        else if ((adminOption == 1L) &&
-                 (currentOption != 1L))
+        else if ((adminOption == ModifyClusterTask.SELECTED_OTHERS) &&
+                 (currentOption != ModifyClusterTask.SELECTED_OTHERS))
         {
-            if (currentOption == 0L)
+            if (currentOption == ModifyClusterTask.SELECTED_MAIL)
             {
                 mailText.setVisible(false);
                 page.task.setRTextFieldVisible(adminNotifyMail, false);
@@ -78,25 +78,25 @@ class AdminOptionBinder
 
             otherText.setVisible(true);
             page.task.setRTextFieldVisible(page.task._adminNotifyCmd, true);
-            currentOption = 1L;
+            currentOption = ModifyClusterTask.SELECTED_OTHERS;
         }
-        else if ((adminOption == 2L) &&
-                 (currentOption != 2L))
+        else if ((adminOption == ModifyClusterTask.SELECTED_NONE) &&
+                 (currentOption != ModifyClusterTask.SELECTED_NONE))
         {
             // Hide the appropriate text areas
-            if (currentOption == 1L)
+            if (currentOption == ModifyClusterTask.SELECTED_OTHERS)
             {
                 otherText.setVisible(false);
                 page.task.setRTextFieldVisible(page.task._adminNotifyCmd, false);
             }
-            else if (currentOption == 0L)
+            else if (currentOption == ModifyClusterTask.SELECTED_MAIL)
             {
                 mailText.setVisible(false);
                 page.task.setRTextFieldVisible(adminNotifyMail, false);
                 page.task.setRTextFieldVisible(page.task._adminNotifyAddr, false);
             }
 
-            currentOption = 2L;
+            currentOption = ModifyClusterTask.SELECTED_NONE;
         }
     }
 }

@@ -46,7 +46,7 @@ class ClusterBinder
              * default values.
              */
             data.setLong("_CLUSTER_ID", -1);
-            data.setLong("_admin_option", 2L);
+            data.setLong("_admin_option", ModifyClusterTask.SELECTED_NONE);
             data.setString((page.task._isCXFS) ?
                             "_CLUSTER_CX_MODE" :
                             "_CLUSTER_HA_MODE",

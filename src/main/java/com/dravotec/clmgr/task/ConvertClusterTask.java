@@ -125,8 +125,7 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
             {
                     super.createUI();
 
-                    String s = _class;
-                    Log.trace(s + ".createUI", "Running");
+                    Log.trace(_class + ".createUI", "Running");
                     ResourceStack rs = _taskContext.getResourceStack();
 
     
@@ -148,7 +147,7 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
                              }
                          });
                     clusterFinder.setCategory(_clusterCategory);
-                    addTaskComponent(clusterFinder, s + ".clusterNameLabel");
+                    addTaskComponent(clusterFinder, _class + ".clusterNameLabel");
                     _taskData.addTaskDataBinder("_CLUSTER",
                                                 new TextItemFinderBinder(clusterFinder));
                     _taskData.addTaskDataBinder("_CLUSTER", new TaskDataBinder()
@@ -159,7 +158,7 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
                             String clusterName = taskData.getString(e.getName());
                             if (Log.isLevelOn(2))
                             {
-                                Log.debug(s, "CLUSTER TaskData changed: " + clusterName);
+                                Log.debug(_class, "CLUSTER TaskData changed: " + clusterName);
                             }
                             if (clusterName.equals("")) return;
                             _clusterCategory.getItem(clusterName, new ResultListener()
@@ -169,7 +168,7 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
                                     Item thisItem = (Item) re.getResult();
                                     if (Log.isLevelOn(1))
                                     {
-                                        Log.trace(s, thisItem.toString());
+                                        Log.trace(_class, thisItem.toString());
                                     }
                                     if (_otherTester.testItem(thisItem).passed())
                                     {
@@ -193,12 +192,12 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
                     });
 
                     IntegerTextField clusterIdField =
-                        new IntegerTextField(rs.getInt(s + ".clusterIdLength"));
+                        new IntegerTextField(rs.getInt(_class + ".clusterIdLength"));
                     if (_isCXFS)
                     {
                         _taskData.addTaskDataBinder(
                             "_CLUSTER_ID", new NodeIDBinder(clusterIdField));
-                        addTaskComponent(clusterIdField, s + ".clusterIdLabel");
+                        addTaskComponent(clusterIdField, _class + ".clusterIdLabel");
                     }
 
             }  // end of createUI()
@@ -380,8 +379,7 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
 
     private void verifyClusterParm(final String cluster, final ResultListener listener)
     {
-        final Category category = _clusterCategory;
-        category.getItem(cluster, new ResultListener()
+        _clusterCategory.getItem(cluster, new ResultListener()
             {
                 public void succeeded(ResultEvent e)
                 {
@@ -436,8 +434,8 @@ public class ConvertClusterTask extends TaskWithDefaultCluster implements Cluste
     {
         final long clusterId = _taskData.getLong("_CLUSTER_ID");
         
-        long minId = 1L;
-        long maxId = 128L;
+        long minId = MIN_CLUSTER_ID;
+        long maxId = MAX_CLUSTER_ID;
 
         if ((clusterId < minId) || (clusterId > maxId))
         {

@@ -105,7 +105,7 @@ public class ConvertMachineTask extends AbstractMachineTask {
 					{
 						long cweight = _taskData.getLong("_CELL_WEIGHT");
 						ResultEvent event = new ResultEvent(ConvertMachineTask.this);
-						if (cweight >= 0 && cweight <= 0x7fffL)
+						if (cweight >= MIN_NODE_WEIGHT && cweight <= MAX_NODE_WEIGHT)
 						{
 							if ((!_continueAnywayFlag) && (cweight != 0) && (cweight != 1))
 							{
@@ -303,13 +303,13 @@ public class ConvertMachineTask extends AbstractMachineTask {
 			{
 				// Now add "Cellular Function"
 				TaskPage scrollingFunctionPanel = new InternalTaskPage(rs, "functionPanel");
-				Box myB = Box.createHorizontalBox();
-				scrollingFunctionPanel.addTaskComponent(myB);
+				Box lineBox = Box.createHorizontalBox();
+				scrollingFunctionPanel.addTaskComponent(lineBox);
 				addTaskComponent(scrollingFunctionPanel, "MainPage.nodeFunction");
-				RRadioButton abuttonServer = new RRadioButton(rs.getString("MainPage.server"));
-				myB.add(abuttonServer);
+				RRadioButton serverButton = new RRadioButton(rs.getString("MainPage.server"));
+				lineBox.add(serverButton);
 				RButtonGroup functionGroup = new RButtonGroup();
-				functionGroup.add(abuttonServer);
+				functionGroup.add(serverButton);
 				_taskData.addTaskDataBinder("nodeFunction", new LongRButtonGroupBinder(functionGroup));
 
 				// function 0 gives a weight of 1, any other function a weight of 0
@@ -318,9 +318,9 @@ public class ConvertMachineTask extends AbstractMachineTask {
 					new TaskDataBinder() {
 						public void taskDataChanged(TaskDataEvent tde) {
 							TaskData td = tde.getTaskData();
-							long l = td.getLong(tde.getName());
-							Log.debug(CLASS_NAME, "function " + l);
-							td.setLong("_CELL_WEIGHT", (int)((l == 0) ? 1 : 0));
+							long function = td.getLong(tde.getName());
+							Log.debug(CLASS_NAME, "function " + function);
+							td.setLong("_CELL_WEIGHT", (function == 0) ? 1 : 0);
 						}
 					}
 				);
@@ -453,7 +453,7 @@ public class ConvertMachineTask extends AbstractMachineTask {
 				});
 	}
 
-	final void setConvertFieldVisible(boolean convVis, Item item)
+	final void setConvertFieldVisible(boolean visible, Item item)
 	{
 		// show or hide the conversion warning
 		if (item != null)
@@ -466,7 +466,7 @@ public class ConvertMachineTask extends AbstractMachineTask {
 			_convertWarning.setText("<P><P>");
 		}
 
-		_convertWarning.setVisible(convVis);
+		_convertWarning.setVisible(visible);
 
 		_convertWarning.invalidate();
 		_convertWarning.getParent().validate();
@@ -488,9 +488,9 @@ public class ConvertMachineTask extends AbstractMachineTask {
 					-2);
 			}
 
-			String s = (String)operands.elementAt(0);
-			_taskData.setString("_MACHINE", s);
-			Log.trace("ConvertMachineTask.setOperands", s);
+			String machine = (String)operands.elementAt(0);
+			_taskData.setString("_MACHINE", machine);
+			Log.trace("ConvertMachineTask.setOperands", machine);
 		}
 	}
 

@@ -230,60 +230,59 @@ public class DefineClusterTask
             {
                 super.createUI();
 
-                String s = _class;
-                Log.trace(s + ".createUI", "Running");
+                Log.trace(_class + ".createUI", "Running");
 
                 ResourceStack rs = _taskContext.getResourceStack();
 
-                RichTextArea iText = new RichTextArea("introText",rs,_hc,
+                RichTextArea introText = new RichTextArea("introText",rs,_hc,
                         DefineClusterTask.this.getTaskLaunchRequestListener(),
                         DefineClusterTask.this.getItemViewLaunchRequestListener());
                 if(_isCXFS) 
-                    iText.setText(rs.getString("Form.cxIntroText"));
+                    introText.setText(rs.getString("Form.cxIntroText"));
                 else
-                    iText.setText(rs.getString("Form.fsIntroText"));
-                setIntroText(iText);
+                    introText.setText(rs.getString("Form.fsIntroText"));
+                setIntroText(introText);
 
-                FilteredTextField ff = new FilteredTextField(rs.getInt("DefineCluster.clusterNameLength"), (char) 0);
-                addTaskComponent(ff,"DefineCluster.clusterNameLabel");
-                _taskData.addTaskDataBinder("_CLUSTER", new StringJTextComponentBinder(ff));
+                FilteredTextField clusterNameField = new FilteredTextField(rs.getInt("DefineCluster.clusterNameLength"), (char) 0);
+                addTaskComponent(clusterNameField,"DefineCluster.clusterNameLabel");
+                _taskData.addTaskDataBinder("_CLUSTER", new StringJTextComponentBinder(clusterNameField));
 
                 if (_isCXFS) {
-                    IntegerTextField itf = new IntegerTextField(rs.getInt("DefineCluster.clusterIdLength"));
-                    _taskData.addTaskDataBinder("_CLUSTER_ID", new NodeIDBinder(itf));
-                    addTaskComponent(itf,"DefineCluster.clusterIdLabel");
-                    itf.setText("");
+                    IntegerTextField clusterIdField = new IntegerTextField(rs.getInt("DefineCluster.clusterIdLength"));
+                    _taskData.addTaskDataBinder("_CLUSTER_ID", new NodeIDBinder(clusterIdField));
+                    addTaskComponent(clusterIdField,"DefineCluster.clusterIdLabel");
+                    clusterIdField.setText("");
                 }
 
                 String[] modeNames;
                 String[] modeValues;
                 modeNames  = rs.getStringArray("DefineCluster.clusterModeName");
                 modeValues = rs.getStringArray("DefineCluster.clusterModeValue");
-                JComboBox cb = new JComboBox(modeNames);
-                addTaskComponent(cb,"DefineCluster.clusterModeLabel");
+                JComboBox modeBox = new JComboBox(modeNames);
+                addTaskComponent(modeBox,"DefineCluster.clusterModeLabel");
                 for (int i = 0; i < 2; ++i)
                     _taskData.addTaskDataBinder("_CLUSTER_HA_MODE",
-                                                new StringJComboBoxBinder(cb,
+                                                new StringJComboBoxBinder(modeBox,
                                                         modeNames[i],modeValues[i]));
-                JPanel bpanel = new JPanel();
-                bpanel.setBorder(BorderFactory.createEtchedBorder());
-                TaskPage bspane = new TaskPage(rs,"Panel");
-                int w = rs.getPixels("DefineCluster.optionsBorderWidth");
-                int h = rs.getPixels("DefineCluster.optionsBorderHeight");
-                bspane.setBorder(BorderFactory.createEmptyBorder(h,w,h,w));
-                bpanel.add(bspane);
-                addTaskComponent(bpanel, "DefineCluster.buttonGroupLabel");
+                JPanel buttonPanel = new JPanel();
+                buttonPanel.setBorder(BorderFactory.createEtchedBorder());
+                TaskPage buttonTaskPage = new TaskPage(rs,"Panel");
+                int horizPad = rs.getPixels("DefineCluster.optionsBorderWidth");
+                int vertPad = rs.getPixels("DefineCluster.optionsBorderHeight");
+                buttonTaskPage.setBorder(BorderFactory.createEmptyBorder(vertPad,horizPad,vertPad,horizPad));
+                buttonPanel.add(buttonTaskPage);
+                addTaskComponent(buttonPanel, "DefineCluster.buttonGroupLabel");
 
-                RRadioButton rmailButton        = new RRadioButton(rs.getString("DefineCluster.mailLabel"));
-                bspane.addTaskComponent(rmailButton);
-                RRadioButton rotherButton       = new RRadioButton(rs.getString("DefineCluster.othersLabel"));
-                bspane.addTaskComponent(rotherButton);
-                RRadioButton rnoneButton       = new RRadioButton(rs.getString("DefineCluster.noneLabel"));
-                bspane.addTaskComponent(rnoneButton);
+                RRadioButton mailButton        = new RRadioButton(rs.getString("DefineCluster.mailLabel"));
+                buttonTaskPage.addTaskComponent(mailButton);
+                RRadioButton otherButton       = new RRadioButton(rs.getString("DefineCluster.othersLabel"));
+                buttonTaskPage.addTaskComponent(otherButton);
+                RRadioButton noneButton       = new RRadioButton(rs.getString("DefineCluster.noneLabel"));
+                buttonTaskPage.addTaskComponent(noneButton);
                 RButtonGroup adminOptions     = new RButtonGroup();
-                adminOptions.add(rmailButton);
-                adminOptions.add(rotherButton);
-                adminOptions.add(rnoneButton);
+                adminOptions.add(mailButton);
+                adminOptions.add(otherButton);
+                adminOptions.add(noneButton);
                 _taskData.addTaskDataBinder(ADMIN_OPTION, new LongRButtonGroupBinder(adminOptions));
 
                 // Create the fields to be set when mail notifications are
@@ -298,12 +297,10 @@ public class DefineClusterTask
                 addTaskComponent(mailText);
 
                 mailText.setVisible(false);
-                RTextField mailCmd;                
-                RTextField mailToField = new RTextField(rs.getInt("DefineCluster.adminNotifyMailLength"));
-                addTaskComponent(mailToField,"DefineCluster.adminNotifyMailLabel");
-                _taskData.addTaskDataBinder("_CLUSTER_NOTIFY_CMD", new StringJTextComponentBinder(mailToField));
-                mailToField.setVisible(false);
-                mailCmd = mailToField;
+                RTextField mailCmd = new RTextField(rs.getInt("DefineCluster.adminNotifyMailLength"));
+                addTaskComponent(mailCmd,"DefineCluster.adminNotifyMailLabel");
+                _taskData.addTaskDataBinder("_CLUSTER_NOTIFY_CMD", new StringJTextComponentBinder(mailCmd));
+                mailCmd.setVisible(false);
                 
                 RTextField emailTo = new RTextField(rs.getInt("DefineCluster.adminNotifyAddrLength"));
                 addTaskComponent(emailTo,"DefineCluster.adminNotifyAddrLabel");
@@ -321,13 +318,11 @@ public class DefineClusterTask
                 otherText.setText(rs.getString("DefineCluster.otherText"));
                 addTaskComponent(otherText);
                 otherText.setVisible(false);                
-                RTextField userCmd;
 
-                RTextField emailCmd = new RTextField(rs.getInt("DefineCluster.adminNotifyCmdLength"));
-                addTaskComponent(emailCmd,"DefineCluster.adminNotifyCmdLabel");
-                _taskData.addTaskDataBinder(USER_COMMAND, new StringJTextComponentBinder(emailCmd));
-                emailCmd.setVisible(false);
-                userCmd = emailCmd;
+                RTextField userCmd = new RTextField(rs.getInt("DefineCluster.adminNotifyCmdLength"));
+                addTaskComponent(userCmd,"DefineCluster.adminNotifyCmdLabel");
+                _taskData.addTaskDataBinder(USER_COMMAND, new StringJTextComponentBinder(userCmd));
+                userCmd.setVisible(false);
                 
                 // Show only the fields that belong to the selected
                 // notification option and hide the ones of the
@@ -339,7 +334,7 @@ public class DefineClusterTask
 
                     public void taskDataChanged(TaskDataEvent event) {
                         long adminOption = event.getTaskData().getLong(ADMIN_OPTION);
-                        Log.trace(s + ".taskDataChanged",String.valueOf(adminOption));
+                        Log.trace(_class + ".taskDataChanged",String.valueOf(adminOption));
 
                         if(adminOption == SELECTED_MAIL && currentOption != SELECTED_MAIL) {
                             if(currentOption == SELECTED_OTHERS) {
@@ -382,16 +377,16 @@ public class DefineClusterTask
      * Show or hide a text field, then invalidate it and validate its
      * parent so the layout is updated.
      *
-     * @param button the RTextField widget to show or hide.
+     * @param field the RTextField widget to show or hide.
      *
-     * @param onVisible true if the field is to be visible.
+     * @param visible true if the field is to be visible.
      */
 
-    final void setRTextFieldVisible(RTextField button,boolean onVisible)
+    final void setRTextFieldVisible(RTextField field,boolean visible)
     {
-        button.setVisible(onVisible);
-        button.invalidate();
-        button.getParent().validate();
+        field.setVisible(visible);
+        field.invalidate();
+        field.getParent().validate();
     }
 
     /**
@@ -424,11 +419,11 @@ public class DefineClusterTask
         _taskContext.getHostContext();
         _clusterCategory.addCategoryListener(new CategoryAdapter()
         {
-            long _numC   = 0L;
+            long _numClusters   = 0L;
             Item _clusterItem = null;
             
             public void itemAdded(Item item) {
-                ++_numC;
+                ++_numClusters;
                 _clusterItem = item;
             }
 
@@ -442,7 +437,7 @@ public class DefineClusterTask
             {
                 _clusterCategory.removeCategoryListener(this);
                 ResultEvent rev = new ResultEvent(DefineClusterTask.this);
-                if (_numC == 0)
+                if (_numClusters == 0)
                     listener.succeeded(rev);
                 else {
                     rev.setReason(MessageFormat.format(_rs.getString("Error.clusterDefined"),
@@ -529,7 +524,7 @@ public class DefineClusterTask
 	if (cluster.equals("")) {
 	    ev.setReason(MessageFormat.format(_rs.getString("Error.missingName"),null));
 	    listener.failed(ev);
-       } else if(cluster.length()>255) {
+       } else if(cluster.length()>MAX_NAME_LENGTH) {
 	    ev.setReason(MessageFormat.format(_rs.getString("Error.tooLong"),_rs.getString("DefineCluster.clusterNameLabel.label")));
 	    listener.failed(ev);
 	} else {
@@ -562,11 +557,11 @@ public class DefineClusterTask
     {
         long clusterId = _taskData.getLong("_CLUSTER_ID");
 
-	if (clusterId < 1L || clusterId > 128L) {
+	if (clusterId < MIN_CLUSTER_ID || clusterId > MAX_CLUSTER_ID) {
             ResultEvent ev = new ResultEvent(this);
 	    ev.setReason(MessageFormat.format(_rs.getString("Error.invalidId"),
-					      String.valueOf(1L),
-					      String.valueOf(128L)));
+					      String.valueOf(MIN_CLUSTER_ID),
+					      String.valueOf(MAX_CLUSTER_ID)));
 	    listener.failed(ev);
 	} else
             _clusterCategory.containsItem(new ResultListener() {
@@ -597,9 +592,9 @@ public class DefineClusterTask
         long adminOption = _taskData.getLong(ADMIN_OPTION);
         
         if(adminOption == SELECTED_MAIL) {
-            String an = _taskData.getString("_CLUSTER_NOTIFY_ADDR");
+            String address = _taskData.getString("_CLUSTER_NOTIFY_ADDR");
 
-            if(an.equals("")) {
+            if(address.equals("")) {
                     ResultEvent ev = new ResultEvent(this);
                     ev.setReason(_rs.getString("Error.missingAddress"));
                     listener.failed(ev);

@@ -108,10 +108,10 @@ public class DefineMachineTask extends AbstractMachineTask
 
                 // Check the bounds only if a node id was entered
                 final long nodeId = _taskData.getLong("_NODEID");
-                if (-1 != nodeId && (nodeId < 1L || nodeId > 32767L)) {
+                if (-1 != nodeId && (nodeId < MIN_NODE_ID || nodeId > MAX_NODE_ID)) {
                     rEvent.setReason(MessageFormat.format(
                         _rs.getString("Error.nodeIdBounds"),
-                        String.valueOf(1L), String.valueOf(32767L)));
+                        String.valueOf(MIN_NODE_ID), String.valueOf(MAX_NODE_ID)));
                     listener.failed(rEvent);
                 } else {
                     // Get the machine item to see if the id exists in the database
@@ -119,11 +119,11 @@ public class DefineMachineTask extends AbstractMachineTask
                     _machineCategory.containsItem(new ResultListener() {
 
                         public void succeeded(ResultEvent rEvent) {
-                            ResultEvent newRResultEvent = new ResultEvent(DefineMachineTask.this);
+                            ResultEvent idTakenEvent = new ResultEvent(DefineMachineTask.this);
                             Log.trace(CLASS_NAME, "Entered id "+nodeId);
-                            newRResultEvent.setReason(MessageFormat.format(_rs.getString("Error.nodeIdExists"),
+                            idTakenEvent.setReason(MessageFormat.format(_rs.getString("Error.nodeIdExists"),
                                 String.valueOf(nodeId)));
-                            listener.failed(newRResultEvent);
+                            listener.failed(idTakenEvent);
                         }
 
                         public void failed(ResultEvent rEvent) {
@@ -235,9 +235,8 @@ public class DefineMachineTask extends AbstractMachineTask
         CommonVerifier.verifyLocalhostIsNode(null, _taskContext, new ResultListener() {
             public void succeeded(ResultEvent rEvent) {
                 _taskData.setString("_MACHINE", currMachine);
-                String machine = currMachine;
                 ResultEvent lengthEvent = new ResultEvent(this);
-                if (!machine.equals("") && machine.length() > 255) {
+                if (!currMachine.equals("") && currMachine.length() > MAX_NAME_LENGTH) {
                     lengthEvent.setReason(MessageFormat.format(_rs.getString("Error.tooLong"),
                         _rs.getString("MainPage.machLabel.label")));
                     listener.failed(lengthEvent);
@@ -309,13 +308,13 @@ public class DefineMachineTask extends AbstractMachineTask
                 String localHost = _taskData.getString("_LOCALHOST");
                 if (localHost.equals("")) {
                     // allow the hostname to be entered if there is no default value.
-                    final FilteredTextField tFld = new FilteredTextField(
+                    final FilteredTextField hostnameField = new FilteredTextField(
                         rs.getInt("MainPage.hostnameLength"));
-                    tFld.addFocusListener(new HostnameFocusListener());
+                    hostnameField.addFocusListener(new HostnameFocusListener());
                     // Add it here
-                    addTaskComponent(tFld, "MainPage.hostnameLabel");
+                    addTaskComponent(hostnameField, "MainPage.hostnameLabel");
 
-                    _taskData.addTaskDataBinder("_HOSTNAME", new StringJTextComponentBinder(tFld));
+                    _taskData.addTaskDataBinder("_HOSTNAME", new StringJTextComponentBinder(hostnameField));
                 } else {
                     _taskData.setString("_HOSTNAME", localHost);
                     suggestMachine(); // Now the default machine name (if able)

@@ -70,11 +70,7 @@ public class DeleteClusterTask extends TaskWithDefaultCluster implements Cluster
      */
     public void registerPages() {
 
-                ResourceStack rs       = _rs;
-                TaskData      taskdata = _taskData;
-                HostContext   hc       = _hc;
-
-        appendPage( new ClusterPage(this, _rs, "Form", taskdata) );
+        appendPage( new ClusterPage(this, _rs, "Form", _taskData) );
         
     } // registerPages
     
@@ -112,7 +108,7 @@ public class DeleteClusterTask extends TaskWithDefaultCluster implements Cluster
                 final String cluster = _taskData.getString ("_CLUSTER");
                 
                 if (cluster.equals("")) {
-            ResultEvent result = new ResultEvent ((Object)this);
+            ResultEvent result = new ResultEvent (this);
             result.setReason (MessageFormat.format(
                 _rs.getString("Error.missingName"), cluster
             ));
@@ -127,7 +123,7 @@ public class DeleteClusterTask extends TaskWithDefaultCluster implements Cluster
                         }
                         public void failed(ResultEvent result) {
                                 Log.trace (_class + ".verifyCluster", "No cluster, can't delete.");
-                ResultEvent result2 = new ResultEvent ((Object)this);
+                ResultEvent result2 = new ResultEvent (this);
                 result2.setReason (MessageFormat.format(
                     _rs.getString("Error.clusterNotExist"), cluster
                 ));
@@ -143,15 +139,15 @@ public class DeleteClusterTask extends TaskWithDefaultCluster implements Cluster
                 _machineCategory.addCategoryListener (new MachineCountListener (this, listener, cluster));
         } // handleMachinesInCluster
         
-        final void promptAction(final ResultListener listener, final String cluster, String question_id, final String taskName) {                
-                _taskContext.postQuestion (_rs.getString(question_id),
+        final void promptAction(final ResultListener listener, final String cluster, String questionKey, final String taskName) {                
+                _taskContext.postQuestion (_rs.getString(questionKey),
                                                                         new ActionListener() {
                                                                                 public void actionPerformed(ActionEvent ev) {
                                                                                     TaskLoader loader = new TaskLoader (_hc, taskName);
-                                                                                        TaskData taskData_ = new TaskData ();
-                                                                                        taskData_.setAttr (_taskData.getAttr ("_CLUSTER"));
+                                                                                        TaskData nextTaskData = new TaskData ();
+                                                                                        nextTaskData.setAttr (_taskData.getAttr ("_CLUSTER"));
                                                                                         (getTaskLaunchRequestListener()).taskLaunchRequested
-                                                                                                    (new TaskLaunchRequestEvent(this, loader, null, taskData_));
+                                                                                                    (new TaskLaunchRequestEvent(this, loader, null, nextTaskData));
                                                                                     listener.failed (new ResultEvent (this));
                                                                                 } // actionPerformed
                                                                         },
@@ -189,10 +185,10 @@ public class DeleteClusterTask extends TaskWithDefaultCluster implements Cluster
 	
         public static final class EmptyTester implements ItemTester {
         
-        public ItemTestResult testItem (Item _item) {
-            Attribute attr = _item.getAttr("_NUM_MACHINES");
+        public ItemTestResult testItem (Item item) {
+            Attribute attr = item.getAttr("_NUM_MACHINES");
             if (attr == null || attr.longValue() == 0) return ItemTestResult.TEST_PASSED;
-            return new ItemTestResult(_item);
+            return new ItemTestResult(item);
         } // testItem
         
     } // EmptyTester

@@ -147,21 +147,21 @@ public class DeleteMachineTask
                                 "com.dravotec.clmgr.category.ClusterCategory");
 
                           association.addCategoryListener(new CategoryAdapter() {
-                            long _numC    = 0;
+                            long _numClusters    = 0;
                             String cluster = "";
                             public void itemAdded(Item item) {
-                                _numC++;
+                                _numClusters++;
                                 // the machine is in a cluster!  Prompt the user to
                                 // see if they want to remove the machine from the
                                 // cluster.
-                                if ( _numC > 1 ) {
+                                if ( _numClusters > 1 ) {
                                   Log.fatal("More than one CLUSTER for a MACHINE");
                                 }
                                 cluster = item.getString("_CLUSTER");
                             }
                             public void endExists() {
                                 association.removeCategoryListener (this);
-                                if (_numC==0) {
+                                if (_numClusters==0) {
                                     // we can delete the machine, the machine is not in a cluster
                                     listener.succeeded(event);
                                 } else {

@@ -14,7 +14,7 @@ class HostnameVerifier implements TaskDataVerifier {
         this.page  = page;
     }
 
-    public void dataOK(Object obj, ResultListener resultlistener) {
+    public void dataOK(Object obj, ResultListener listener) {
 
         String hostname = page.task._taskData.getString( "_SWITCH_HOSTNAME_" ).trim();
         if (hostname.length() <= 0) {
@@ -24,7 +24,7 @@ class HostnameVerifier implements TaskDataVerifier {
                 page.rs.getString("Error.missingNewName"),
                 page.rs.getString("Error.switchType", "switch")
             ) );
-            resultlistener.failed( re );
+            listener.failed( re );
             return;
         }
 
@@ -33,7 +33,7 @@ class HostnameVerifier implements TaskDataVerifier {
         // The result is reported asynchronously.
 
         page.task._switchCategory.addCategoryListener(
-            new DuplicateNameListener( this, hostname, resultlistener )
+            new DuplicateNameListener( this, hostname, listener )
         );
     }
 }

@@ -370,7 +370,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 	{
 		Log.trace(_class, "verifyPrereqsBeforeCheckPrivs running");
 
-		String cluster = (String)_taskData.getString("_CLUSTER");
+		String cluster = _taskData.getString("_CLUSTER");
 
 		if (cluster.equals(""))
 		{
@@ -393,7 +393,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 	final void verifyCluster(final ResultListener listener)
 	{
 		Log.trace(_class, "VerifyCluster");
-		String cluster = (String)_taskData.getString("_CLUSTER");
+		String cluster = _taskData.getString("_CLUSTER");
 
 		if (cluster.equals(""))
 		{
@@ -510,7 +510,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 	{
 		final Item item = (Item)e.getResult();
 
-		boolean numChanges = false;
+		boolean changed = false;
 
 		/* look at cluster id
 		 */
@@ -520,7 +520,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 		if ((attr != null) &&
 			(attr.longValue() != _taskData.getLong("_CLUSTER_ID")))
 		{
-			numChanges = true;
+			changed = true;
 		}
 
 		boolean mustChangeAddr = false;
@@ -555,7 +555,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 
 		if (taskOption != panelOption)
 		{
-			numChanges = true;
+			changed = true;
 		}
 		else if (taskOption != SELECTED_NONE)
 		{
@@ -566,7 +566,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 				if (!_taskData.getString("_CLUSTER_NOTIFY_ADDR").equals(
 						attr.stringValue()))
 				{
-					numChanges = true;
+					changed = true;
 				}
 			} // selected send email
 
@@ -575,7 +575,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 			if (!_taskData.getString("_CLUSTER_NOTIFY_CMD").equals(
 					attr.stringValue()))
 			{
-				numChanges = true;
+				changed = true;
 			}
 		}
 
@@ -585,7 +585,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 			(!(attr.stringValue()).equals(_taskData.getString(
 						"_CLUSTER_HA_MODE"))))
 		{
-			numChanges = true;
+			changed = true;
 		}
 
 		attr = item.getAttr("_CLUSTER_CX_MODE");
@@ -594,7 +594,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 			(!(attr.stringValue()).equals(_taskData.getString(
 						"_CLUSTER_CX_MODE"))))
 		{
-			numChanges = true;
+			changed = true;
 		}
 
 		attr = item.getAttr("_CLUSTER_IS_CELLULAR");
@@ -603,7 +603,7 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 					_taskData.getBoolean(
 							"_CLUSTER_IS_CELLULAR")))
 		{
-			numChanges = true;
+			changed = true;
 		}
 
 		attr = item.getAttr("_CLUSTER_IS_FAILSAFE");
@@ -612,10 +612,10 @@ public class ModifyClusterTask extends TaskWithDefaultCluster
 					_taskData.getBoolean(
 							"_CLUSTER_IS_FAILSAFE")))
 		{
-			numChanges = true;
+			changed = true;
 		}
 
-		if (numChanges)
+		if (changed)
 		{
 			listener.succeeded(e);
 		}

@@ -12,9 +12,9 @@ class ModifyClusterTaskClosure10 implements ResultListener
 	private final TaskData td;
 	private final ClusterBinder owner;
 
-	ModifyClusterTaskClosure10(ClusterBinder o,final TaskData td)
+	ModifyClusterTaskClosure10(ClusterBinder owner,final TaskData td)
 	{
-		owner = o;
+		this.owner = owner;
 		this.td = td;
 	}
 

@@ -76,9 +76,6 @@ class ModifyClusterTaskClosure6
             task._taskData.addTaskDataBinder("_CLUSTER_ID", new ClusterIdBinder(this, _class));
         }
 
-        Object clusterModeValue = null;
-        Object clusterModeToUse = null;
-
         final String[] clusterModeNames = rs.getStringArray("ModifyCluster.clusterModeName");
         final String[] clusterModeValues = rs.getStringArray("ModifyCluster.clusterModeValue");
 

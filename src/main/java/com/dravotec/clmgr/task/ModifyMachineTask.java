@@ -147,7 +147,7 @@ public class ModifyMachineTask extends AbstractMachineTask
             return;
         }
 
-        if ( machName.length() > 255 )
+        if ( machName.length() > MAX_NAME_LENGTH )
         {
             result.setReason(
                     MessageFormat.format( _rs.getString( "Error.tooLong"),
@@ -202,8 +202,8 @@ public class ModifyMachineTask extends AbstractMachineTask
 
                     if ( _isCXFS  ) {
                         // Machine OS
-                        final ValueLabel label1 = new ValueLabel( "", stack );
-                        addTaskComponent( label1, "PortPage.OSLabel" );
+                        final ValueLabel osLabel = new ValueLabel( "", stack );
+                        addTaskComponent( osLabel, "PortPage.OSLabel" );
                         _taskData.addTaskDataBinder(
                         "_OPERATING_SYSTEM", new TaskDataBinder() {
                             public void taskDataChanged( TaskDataEvent evt) {
@@ -217,7 +217,7 @@ public class ModifyMachineTask extends AbstractMachineTask
                                         break;
                                     }
                                 }
-                                label1.setText(desireOSValue);
+                                osLabel.setText(desireOSValue);
                             }
                         } );
 
@@ -425,27 +425,27 @@ public class ModifyMachineTask extends AbstractMachineTask
 
             // Let's figure out the failure actions.
             long actions = 0L;
-            Attribute NUM_FAIL_ACTIONS = _machineItem.getAttr("_NUM_FAIL_ACTIONS_");
-            if ( NUM_FAIL_ACTIONS != null )
+            Attribute numFailActions = _machineItem.getAttr("_NUM_FAIL_ACTIONS_");
+            if ( numFailActions != null )
             {
-                actions = NUM_FAIL_ACTIONS.longValue();
+                actions = numFailActions.longValue();
             }
-            long FAIL_ACTION = 0L;
+            long failAction = 0L;
             for ( int i = 0; i < actions; i++ ) {
                    String action =  _machineItem.getString("_FAIL_ACTION_" + i).toLowerCase();
                    Log.debug( "ModifyMachineTask",action );
                    if ( action.equals( "reset" )) {
-                       FAIL_ACTION = FAIL_ACTION | 1L;
+                       failAction = failAction | 1L;
                    }
                    else if ( action.equals( "fence" )) {
-                       FAIL_ACTION = FAIL_ACTION | 2L;
+                       failAction = failAction | 2L;
                    }
                    else if ( action.equals( "fencereset" )) {
-                       FAIL_ACTION = FAIL_ACTION | 4L;
+                       failAction = failAction | 4L;
                    }
            }
-           _taskData.setString("_FAIL_ACTION_", Long.toString(FAIL_ACTION) );
-           Log.debug( "ModifyMachineTask","FAIL_ACTION " + FAIL_ACTION );
+           _taskData.setString("_FAIL_ACTION_", Long.toString(failAction) );
+           Log.debug( "ModifyMachineTask","FAIL_ACTION " + failAction );
 
           updateControlNetworks();
 
@@ -466,7 +466,7 @@ public class ModifyMachineTask extends AbstractMachineTask
                _machineItem.getAttr("_SYSTEM_CONTROLLER_PASSWD") != null ||
                _machineItem.getAttr("_SYSTEM_CONTROLLER_OWNER") != null ||
                _machineItem.getAttr("_SYSTEM_CONTROLLER_DEVICE") !=null ||
-               (FAIL_ACTION & 0x5) != 0 )
+               (failAction & 0x5) != 0 )
           {
               set_sys_ctrl = true;
           }
