@@ -80,16 +80,15 @@ public class ClusterSelection implements ClusterConstants {
     public static void putDefaultClusterInTaskData(HostContext hc,
         final TaskData td, final ResultListener listener,
         TaskLaunchRequestListener taskLaunchListener, ItemViewLaunchRequestListener itemViewLaunchListener) {
-        final HostContext hc2 = hc;
         Attribute pa = hc.getProductAttribute("com.dravotec.clmgr","_CLUSTER");
         if (pa != null) {
             td.setAttr(pa);
             listener.succeeded(null);
             return;
         }
-        ResultListener l1 = new ResultListener() {
+        ResultListener clusterFoundListener = new ResultListener() {
             public void succeeded(ResultEvent e) {
-                td.setAttr(hc2.getProductAttribute("com.dravotec.clmgr","_CLUSTER"));
+                td.setAttr(hc.getProductAttribute("com.dravotec.clmgr","_CLUSTER"));
                 listener.succeeded(null);
             }
             public void failed(ResultEvent e) {
@@ -99,7 +98,7 @@ public class ClusterSelection implements ClusterConstants {
         // If no cluster information was found for the given machine,
         // maybe the user should be forced to choose one, and make that 
         // the default for the time being.
-        getDefaultCluster(hc, true, l1, taskLaunchListener, itemViewLaunchListener);
+        getDefaultCluster(hc, true, clusterFoundListener, taskLaunchListener, itemViewLaunchListener);
     }
 
 
@@ -203,15 +202,15 @@ public class ClusterSelection implements ClusterConstants {
      * none, exactly one, or more than one (the user is asked to choose).
      * @param listener The result listener, may be null.
      * @param infoDone If true, tell the user when the only cluster is chosen.
-     * @param idflag If true, offer to create a cluster when there is none.
+     * @param showDialogIfNoCluster If true, offer to create a cluster when there is none.
      */
     static void selectCluster(final ResultListener listener,
-        boolean infoDone, boolean idflag) {
+        boolean infoDone, boolean showDialogIfNoCluster) {
         ResultEvent returnResult = new ResultEvent("");
 
         switch (_itemCount) {
         case 0: // No cluster available.
-            if (!idflag) callListenerFailed(listener, returnResult);
+            if (!showDialogIfNoCluster) callListenerFailed(listener, returnResult);
             else {
                 // Give the user an opportunity to create a cluster.
                 String msg = MessageFormat.format(

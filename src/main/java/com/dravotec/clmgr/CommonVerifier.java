@@ -413,8 +413,6 @@ public class CommonVerifier
 	{
 		final ResourceStack resourceStack =
 			taskContext.getResourceStack();
-		taskContext.getHostContext();
-		taskContext.getTaskData();
 		Log.assertTrue(cluster != null, "No cluster passed to " +
 						  "verifyHAServicesActive");
 		final ResultEvent event =
@@ -463,8 +461,6 @@ public class CommonVerifier
 	{
 		final ResourceStack resourceStack =
 			taskContext.getResourceStack();
-		taskContext.getHostContext();
-		taskContext.getTaskData();
 		Log.assertTrue(cluster != null, "No cluster passed to " +
 						  "verifyCXServicesActive");
 		final ResultEvent event =

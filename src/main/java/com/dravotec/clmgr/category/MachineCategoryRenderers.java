@@ -171,7 +171,7 @@ public class MachineCategoryRenderers implements ClusterConstants {
                 else {
                     a = item.getAttr("_CELL_WEIGHT");
 
-                    if ((a != null) && (a.longValue() != (long) 0))
+                    if ((a != null) && (a.longValue() != 0))
                         _function.setText(_server);
                     else
                         _function.setText(_admin);
@@ -404,7 +404,7 @@ public class MachineCategoryRenderers implements ClusterConstants {
                     allActions.append(singleAction);
                 }
 
-                if (numFailActions == (long) 0) {
+                if (numFailActions == 0) {
                     singleAction =
                             _rs.getString("MachineCategoryRenderers.failAction.shutdown");
                     allActions.append(singleAction);

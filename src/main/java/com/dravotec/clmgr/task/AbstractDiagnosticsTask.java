@@ -346,11 +346,10 @@ public abstract class AbstractDiagnosticsTask extends TaskWithDefaultCluster
 
    // ----- binder to enable the correct buttons based on running status
 
-        final TaskData td = _taskData;
         final JButton startBtn = (JButton) buttons.getComponent (0);
         final JButton stopBtn = (JButton) buttons.getComponent (1);
         _taskData.addTaskDataBinder(TD_DIAG_RUNNING,
-                    new DiagRunningBinder (this, td, startBtn, stopBtn));
+                    new DiagRunningBinder (this, _taskData, startBtn, stopBtn));
 
     // ----- large text area for displaying diagnostic output -----
         JTextArea textArea =
@@ -390,10 +389,9 @@ public abstract class AbstractDiagnosticsTask extends TaskWithDefaultCluster
                        return ItemTestResult.TEST_PASSED;
                    }
                    String machname = attr.stringValue();
-                   String machstr = MACHINE_STR;
                    long numMach = _taskData.getLong ("_NUM_MACHINES");
                    for (long i=0; i<numMach; i++) {
-                       attr = _taskData.getAttr(machstr + i);
+                       attr = _taskData.getAttr(MACHINE_STR + i);
                        if (attr != null && machname.equals (attr.stringValue()))
                            return new ItemTestResult (current);
                    }
@@ -401,17 +399,16 @@ public abstract class AbstractDiagnosticsTask extends TaskWithDefaultCluster
                }});
         finder.setCategory (_machineCategory);
 
-        TaskData finder_BLDR = _taskData;
-        finder_BLDR.addTaskDataBinder ("_MACHINE_",
+        _taskData.addTaskDataBinder ("_MACHINE_",
                                        new SelectorItemFinderBinder (finder));
-        finder_BLDR.addTaskDataBinder (MACHINE_STR, // No prefix
+        _taskData.addTaskDataBinder (MACHINE_STR, // No prefix
                                        new TextItemFinderBinder (finder));
         page.addTaskComponent (finder, "MachineList.machLabel");
 
 
 
     // Prepare logic for the number of machines given
-     finder_BLDR.addTaskDataBinder ("_NUM_MACHINES",
+     _taskData.addTaskDataBinder ("_NUM_MACHINES",
                new NumMachinesBinder (this, finder));
 
         JPanel editPanel = new MachineFinderPanel (this,

@@ -12,8 +12,8 @@ class ClusterPage extends TaskPage {
     private final TaskData taskData;
     private final DeleteClusterTask task;
 
-    ClusterPage(DeleteClusterTask task, ResourceStack rs, String s, TaskData data) {
-        super(rs, s);
+    ClusterPage(DeleteClusterTask task, ResourceStack rs, String key, TaskData data) {
+        super(rs, key);
         this.task = task;
         taskData = data;
     } // ClusterPage

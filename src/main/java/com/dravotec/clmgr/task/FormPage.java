@@ -11,9 +11,9 @@ class FormPage extends TaskPage {
 
     final DefineSwitchTask task;
 
-    FormPage(DefineSwitchTask task, ResourceStack rs, String s) {
+    FormPage(DefineSwitchTask task, ResourceStack rs, String key) {
 
-        super(rs, s);
+        super(rs, key);
 
         this.task = task;
 

@@ -46,17 +46,17 @@ public class ItemItemTester
             return ItemTestResult.TEST_FAILED;
 
         for (Enumeration e=_item.getAttrEnum();e.hasMoreElements();) {
-            Attribute attr1 =
+            Attribute wanted =
                 (Attribute) e.nextElement();
-            Attribute attr2 = item.getAttr(attr1.getKey());
-            if (attr2==null) {
-                Log.debug(CLASS_NAME, "no attr match for "+attr1.getKey()+": "+attr1.getValueString());
-                if (!attr1.getValueString().equals(""))
+            Attribute found = item.getAttr(wanted.getKey());
+            if (found==null) {
+                Log.debug(CLASS_NAME, "no attr match for "+wanted.getKey()+": "+wanted.getValueString());
+                if (!wanted.getValueString().equals(""))
                   return ItemTestResult.TEST_FAILED;
             }
             else {
-                Log.debug(CLASS_NAME, "comparing "+attr1.getKey()+": "+attr2.getValueString()+" "+attr1.getValueString());
-                if (!attr1.equals(attr2))
+                Log.debug(CLASS_NAME, "comparing "+wanted.getKey()+": "+found.getValueString()+" "+wanted.getValueString());
+                if (!wanted.equals(found))
                     return ItemTestResult.TEST_FAILED;
             }
         }

@@ -25,8 +25,8 @@ class LogGroupItemFinderListener implements ItemFinderListener
 		{
 			Attribute a = item.getAttr("_LOG_LEVEL");
 			// need Long
-			long ll = Long.parseLong(a.stringValue());
-			page.task._taskData.setLong("_LOG_LEVEL", ll);
+			long logLevel = Long.parseLong(a.stringValue());
+			page.task._taskData.setLong("_LOG_LEVEL", logLevel);
 
 			a = item.getAttr("_NUM_LOG_FILES");
 
@@ -42,9 +42,9 @@ class LogGroupItemFinderListener implements ItemFinderListener
 
 			a = item.getAttr(SetLogParametersTask.LOG_FILE_NAME);
 
-			String nm = a.stringValue();
+			String logFileName = a.stringValue();
 
-			page.task._taskData.setString(SetLogParametersTask.LOG_FILE_NAME, nm);
+			page.task._taskData.setString(SetLogParametersTask.LOG_FILE_NAME, logFileName);
 		} // end if
 
 		return;

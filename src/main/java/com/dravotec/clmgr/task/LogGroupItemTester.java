@@ -18,13 +18,13 @@ class LogGroupItemTester implements ItemTester
 	public ItemTestResult testItem(Item item)
 	{
 		// Accept log groups without a cluster or belonging to this cluster
-		Attribute ci = item.getAttr("_CLUSTER");
+		Attribute clusterAttr = item.getAttr("_CLUSTER");
 
-		if (ci == null)
+		if (clusterAttr == null)
 		{
 			return ItemTestResult.TEST_PASSED; //local log file
 		} // end if
-		else if (ci.stringValue().equals(clusterName))
+		else if (clusterAttr.stringValue().equals(clusterName))
 		{
 			return ItemTestResult.TEST_PASSED;
 		} // end else

@@ -13,7 +13,6 @@ import com.dravotec.sysadm.ui.TaskPage;
 import com.dravotec.sysadm.ui.taskData.SelectorItemFinderBinder;
 import com.dravotec.sysadm.ui.taskData.TaskDataVerifier;
 import com.dravotec.sysadm.util.Log;
-import com.dravotec.sysadm.util.ResourceStack;
 import com.dravotec.sysadm.util.ResultEvent;
 import com.dravotec.sysadm.util.ResultListener;
 
@@ -78,7 +77,6 @@ public class LowerSwitchTask
    * Register the pages for this task.
    */
   public void registerPages() {
-    ResourceStack rs = _rs;
     appendPage(
       new TaskPage (_rs, "Form") {
         public void createUI() {

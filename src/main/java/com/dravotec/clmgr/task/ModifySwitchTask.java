@@ -57,16 +57,16 @@ public class ModifySwitchTask extends AbstractSwitchTask
 
 								String switchHostName = _switch.getString("_SWITCH_HOSTNAME_");
 
-								String tmp = _taskData.getString("_SWITCH_USERNAME_").trim();
+								String userName = _taskData.getString("_SWITCH_USERNAME_").trim();
 
-								if (tmp.length() <= 0)
+								if (userName.length() <= 0)
 								{
 									event.setReason(_rs.getString("Error.noUsername"));
 									l.failed(event);
 									return;
 								} // end if
 
-								if (!tmp.equals(_switch.getString("_SWITCH_USERNAME_")))
+								if (!userName.equals(_switch.getString("_SWITCH_USERNAME_")))
 								{
 									changesMade = true;
 								} // end if

@@ -94,11 +94,11 @@ public class SetCXParametersTask extends TaskWithDefaultCluster
 				_rs.getString("Error.servicesActive")
 			);
 
-			String[] notUsedLabelArgs = new String[1];
+			String[] messageArgs = new String[1];
 
-			notUsedLabelArgs[0] = _clusterName;
+			messageArgs[0] = _clusterName;
 
-			event.setReason(messageFormat.format(notUsedLabelArgs));
+			event.setReason(messageFormat.format(messageArgs));
 			outerListener.failed(event);
 		} // end if
 		else

@@ -27,7 +27,6 @@ class SetLogParametersPage extends TaskPage
 
 		ResourceStack rs = task._rs;
 		final String cn = task._class;
-		task._taskContext.getHostContext();
 		String clusterName = task._taskData.getString("_CLUSTER");
 
 		ItemFinder itemFinder = new ItemFinder(task._hc, new LogGroupItemTester(this, clusterName));
@@ -57,24 +56,24 @@ class SetLogParametersPage extends TaskPage
 			longValue[i] = Long.parseLong(logLevelValue[i]);
 		} // end for
 
-		JComboBox logLevelItemFinder = new JComboBox(logLevelName);
+		JComboBox logLevelCombo = new JComboBox(logLevelName);
 
 		for (int i = 0; i < logLevelName.length; ++i)
 		{
 			task._taskData.addTaskDataBinder
 			(
 				SetLogParametersTask.LOG_LEVEL_STRING,
-				new StringJComboBoxBinder(logLevelItemFinder, logLevelName[i], logLevelName[i])
+				new StringJComboBoxBinder(logLevelCombo, logLevelName[i], logLevelName[i])
 			);
 
 			task._taskData.addTaskDataBinder
 			(
 				"_LOG_LEVEL",
-				new LongJComboBoxBinder(logLevelItemFinder, logLevelName[i], longValue[i])
+				new LongJComboBoxBinder(logLevelCombo, logLevelName[i], longValue[i])
 			);
 		} // end for
 
-		addTaskComponent(logLevelItemFinder, cn + ".logLevelLabel");
+		addTaskComponent(logLevelCombo, cn + ".logLevelLabel");
 
 		//
 		// Log file, reflects only setting of logLevel
@@ -88,7 +87,7 @@ class SetLogParametersPage extends TaskPage
 
 		logFileName.setEnabled(false);
 
-		logLevelItemFinder.addActionListener(new LogFileEnabler(this, logFileName));
+		logLevelCombo.addActionListener(new LogFileEnabler(this, logFileName));
 
 		return;
 	} // end createUI

@@ -126,11 +126,11 @@ public class TestConnectivityTask extends AbstractDiagnosticsTask implements Clu
                  * Inner page for the radio buttons, with an empty border
                  */
                 int pad;
-                TaskPage filecase = new TaskPage(rs, "Panel");
+                TaskPage radioPage = new TaskPage(rs, "Panel");
                 pad = rs.getPixels(RS_RADIO_BORDER_WIDTH);
                 int padY = rs.getPixels(RS_RADIO_BORDER_HEIGHT);
-                filecase.setBorder(BorderFactory.createEmptyBorder(padY,pad,padY,pad));
-                outerPanel.add(filecase);
+                radioPage.setBorder(BorderFactory.createEmptyBorder(padY,pad,padY,pad));
+                outerPanel.add(radioPage);
 
                 /*
                  * Add the panel under the test type resource key
@@ -144,12 +144,12 @@ public class TestConnectivityTask extends AbstractDiagnosticsTask implements Clu
                 // Network Radio button
                 RRadioButton network = new RRadioButton(rs
                         .getString(RS_TEST_NETWORK_VALUE));
-                filecase.addTaskComponent(network);
+                radioPage.addTaskComponent(network);
 
                 // Serial Radio button
                 RRadioButton serial = new RRadioButton(rs
                         .getString(RS_TEST_SERIAL_VALUE));
-                filecase.addTaskComponent(serial);
+                radioPage.addTaskComponent(serial);
 
                 RButtonGroup radioGroup = new RButtonGroup();
                 radioGroup.add(network);
