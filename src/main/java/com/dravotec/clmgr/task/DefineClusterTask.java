@@ -416,7 +416,6 @@ public class DefineClusterTask
 
     protected void verifyPrereqsBeforeCheckPrivs(ResultListener listener)
     {
-        _taskContext.getHostContext();
         _clusterCategory.addCategoryListener(new CategoryAdapter()
         {
             long _numClusters   = 0L;

@@ -190,7 +190,6 @@ public class DeleteMachineTask
 
         public void createUI() {
           super.createUI();
-          _taskContext.getResourceStack();
 
           ItemFinder itemFinderMachine = new ItemFinder (_hc);
           itemFinderMachine.setCategory (_machineCategory);
